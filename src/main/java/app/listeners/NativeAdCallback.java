@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.templates.TemplateStyle;
+
+import com.belnonor.tamillyricsvideomaker.R;
+import com.belnonor.tamillyricsvideomaker.activities.SaveVideoActivity;
+import com.belnonor.tamillyricsvideomaker.nativetempltegoogle.TemplateView;
+
+public class NativeAdCallback implements t4.b_2.c_2 {
+    public final SaveVideoActivity activity;
+
+    public NativeAdCallback(SaveVideoActivity saveVideoActivity) {
+        this.activity = saveVideoActivity;
+    }
+
+    @Override
+    public void a(t4.b_2 nativeAd) {
+        // The ad is handed back through a() and no views are touched once the activity is
+        // destroyed.
+        if (this.activity.isDestroyed()) {
+            nativeAd.a();
+            return;
+        }
+        TemplateStyle style = new TemplateStyle();
+        style.backgroundColor = this.activity.transparentColor;
+        TemplateView templateView = (TemplateView) this.activity.findViewById(R.id.my_template);
+        // The placeholder label goes away before the template appears.
+        this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
+        templateView.setVisibility(View.VISIBLE);
+        // Styles are applied before the ad is bound.
+        templateView.setStyles(style);
+        templateView.setNativeAd(nativeAd);
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import app.dialogs.DialogCallback;
+import app.dialogs.LoadingDialog;
+
+import com.belnonor.tamillyricsvideomaker.R;
+import com.belnonor.tamillyricsvideomaker.activities.VideoEditingActivity;
+
+public class RewardedAdPrompt implements DialogCallback {
+    public final VideoEditingActivity activity;
+
+    public RewardedAdPrompt(VideoEditingActivity videoEditingActivity){
+        this.activity = videoEditingActivity;
+    }
+
+    @Override
+    public void showRewardedAd() {
+        VideoEditingActivity videoEditingActivity = this.activity;
+        e4.f_2 adRequest = new e4.f_2(new e4.f_2.a());
+        // Loading starts before the dialog is shown.
+        w4.b_2.a(videoEditingActivity, videoEditingActivity.getString(R.string.rewored_video), adRequest, new RewardAdLoadCallback(videoEditingActivity));
+        LoadingDialog loadingDialog = new LoadingDialog();
+        // RewardAdLoadCallback dismisses styleHolder once the ad loads, so the loading dialog is
+        // stored here.
+        this.activity.styleHolder = loadingDialog;
+        // Back press cannot close it; only a dismiss call can.
+        loadingDialog.setCancelable(false);
+        videoEditingActivity.styleHolder.show(videoEditingActivity.getFragmentManager(), "");
+    }
+}

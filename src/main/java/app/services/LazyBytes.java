@@ -1,0 +1,37 @@
+package app.services;
+
+import java.lang.ref.WeakReference;
+
+import app.services.u_2;
+
+public abstract class LazyBytes extends u_2 {
+    /**
+     * Starts out empty, so the first u0 call always builds the bytes.
+     */
+    public static final WeakReference<byte[]> EMPTY = new WeakReference<>(null);
+    public WeakReference<byte[]> cachedBytes;
+
+    public abstract byte[] createBytes();
+
+    public LazyBytes(byte[] bytes) {
+        super(bytes);
+        this.cachedBytes = EMPTY;
+    }
+
+    // Recreates the bytes when the weakly held copy has been collected
+    @Override
+    public final byte[] u0() {
+        byte[] bytes;
+        // The lock keeps two threads from building separate copies at the same time.
+        synchronized (this) {
+            bytes = this.cachedBytes.get();
+            if (bytes == null) {
+                // The local holds a strong reference, so the new array cannot be collected before
+                // it is returned.
+                bytes = createBytes();
+                this.cachedBytes = new WeakReference<>(bytes);
+            }
+        }
+        return bytes;
+    }
+}

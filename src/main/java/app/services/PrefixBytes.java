@@ -1,0 +1,21 @@
+package app.services;
+
+import java.util.Arrays;
+
+import app.services.u_2;
+
+public final class PrefixBytes extends u_2 {
+    public final byte[] bytes;
+
+    // The base class gets only the first 25 bytes; the full array is kept here
+    public PrefixBytes(byte[] bytes) {
+        // A shorter array is zero-padded to 25 bytes; a null array throws.
+        super(Arrays.copyOfRange(bytes, 0, 25));
+        this.bytes = bytes;
+    }
+
+    @Override
+    public final byte[] u0() {
+        return this.bytes;
+    }
+}

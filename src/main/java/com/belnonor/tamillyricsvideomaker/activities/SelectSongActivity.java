@@ -1,0 +1,458 @@
+package com.belnonor.tamillyricsvideomaker.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnonor.tamillyricsvideomaker.R;
+import com.belnonor.tamillyricsvideomaker.gallery.SelectImageActivity;
+
+import e1.m_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.concurrent.TimeUnit;
+
+import k.k_2;
+
+import l4.b3_2;
+import l4.b4_2;
+import l4.c3_2;
+import l4.k0_2;
+import l4.k2_2;
+import l4.l2_2;
+import l4.l_2;
+import l4.r_2;
+import l4.t3_2;
+import l4.t_2;
+import l4.u_2;
+
+import n7.g_2;
+
+import o5.bv;
+import o5.dg0;
+import o5.k90;
+import o5.l60;
+import o5.mw;
+import o5.og0;
+import o5.tu;
+
+import models.SongItem;
+
+import app.lyrics.AppPrefs;
+import app.lyrics.LyricsHelper;
+import app.lyrics.PreferenceHelper;
+
+import app.listeners.PlayButtonCompletionListener;
+import app.listeners.SelectSongAdListener;
+import app.listeners.SelectSongNativeAdListener;
+
+import app.editor.ui.SongAdapter;
+
+import callbacks.SearchListener;
+
+/**
+ * Song picker screen that lists lyric assets, previews the chosen audio in a dialog, then opens
+ * image selection. The player, handler and player views are static so the static
+ * updateSeekProgress can reach them, and each showSongDialog call rebinds the views.
+ */
+public class SelectSongActivity extends k_2 implements SearchView.OnQueryTextListener, SearchListener {
+
+    public static MediaPlayer mediaPlayer;
+    public static Handler handler = new Handler();
+    public static TextView startTimeField, endTimeField;
+    public static ImageView playPause;
+    public static SeekBar seekBar;
+    /**
+     * Reposts itself through updateSeekProgress, so removing it from handler is the only way the
+     * refresh loop stops.
+     */
+    public static Runnable progressUpdater = new Runnable() {
+        @Override
+        public void run() {
+            updateSeekProgress();
+        }
+    };
+    public ColorDrawable transparentBackground;
+    public ImageView backBtn, languageBtn, search;
+    public SearchView searchView;
+    public RelativeLayout mainLayout;
+    public RecyclerView recyclerView;
+    public String songsNames[];
+    public String lyricsNames[];
+    public PreferenceHelper preferenceHelper;
+    public LinearLayout titleLayout;
+    public SongAdapter songAdapter;
+    public ArrayList<String> songsTitle = new ArrayList<>();
+    public ArrayList<SongItem> lyricsFeeder = new ArrayList<>();
+
+    // Copies the chosen lyrics asset into the temp folder and remembers its path.
+    public final void copyTextToTempFolder(int count, String lamguge) {
+        try {
+            AssetManager assetManager = getAssets();
+            // With no lyrics assets nothing is copied and textPath keeps its previous value. Any
+            // exception below is logged and also leaves textPath unchanged.
+            if (lyricsNames.length != 0) {
+                InputStream in;
+                OutputStream out;
+                String fileName;
+
+                in = assetManager.open(lamguge + lyricsFeeder.get(count).fdatabaseNames);
+                String tFolder = LyricsHelper.getDownloadsDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + getString(R.string.temp_folder);
+                File file = new File(tFolder);
+                // mkdir creates only the last folder. If the parent is missing too, opening the
+                // output throws and is caught below.
+                if (!file.exists())
+                    file.mkdir();
+
+
+                fileName = tFolder + "/mytxt.txt";
+                out = new FileOutputStream(fileName);
+
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+
+                // Reached only when the whole copy finished without an exception.
+                LyricsHelper.textPath = tFolder + "/mytxt.txt";
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Opens the preview dialog for LyricsHelper.fileTitle, which must be set before this call. The
+     * title is only displayed. Playback starts at once through the simulated click further down.
+     */
+    public void showSongDialog(String title) {
+        final Dialog dialog = new Dialog(SelectSongActivity.this);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.selected_song_dialog);
+        LinearLayout mainlay = dialog.findViewById(R.id.mainlay);
+        TextView textView = dialog.findViewById(R.id.title);
+        textView.setText(title);
+        startTimeField = (TextView) dialog.findViewById(R.id.start_time);
+        endTimeField = (TextView) dialog.findViewById(R.id.end_time);
+        playPause = (ImageView) dialog.findViewById(R.id.play_pause);
+        seekBar = (SeekBar) dialog.findViewById(R.id.player_seek);
+        // reset returns the shared player to idle so setDataSource can be called again. The
+        // pending refresh is dropped so it doesn't read the player while it is reset.
+        if (mediaPlayer != null) {
+            mediaPlayer.reset();
+            handler.removeCallbacks(progressUpdater);
+        }
+        try {
+            // A failure here is logged and the dialog still opens, with the seek bar maximum left
+            // unset.
+            mediaPlayer.setDataSource(LyricsHelper.fileTitle);
+            mediaPlayer.prepare();
+            mediaPlayer.setVolume(1.0f, 1.0f);
+            mediaPlayer.setOnCompletionListener(new PlayButtonCompletionListener(playPause));
+            // Seek bar units are milliseconds, matching seekTo and getCurrentPosition.
+            seekBar.setMax(mediaPlayer.getDuration());
+            // Starts the refresh loop, which runs until the cancel listener removes it.
+            updateSeekProgress();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Button okCancel = (Button) dialog.findViewById(R.id.cancel);
+        Button okBtn = (Button) dialog.findViewById(R.id.ok);
+        dialog.show();
+        playPause.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                    playPause.setImageResource(R.drawable.play);
+                } else {
+                    mediaPlayer.start();
+                    playPause.setImageResource(R.drawable.pause);
+                }
+            }
+        });
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Only user drags seek. The setProgress calls made by updateSeekProgress also
+                // arrive here and must not seek the player.
+                if (fromUser)
+                    mediaPlayer.seekTo(progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+        okCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+            }
+        });
+        okBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // cancel rather than dismiss, so the cancel listener stops the player and the
+                // refresh loop before leaving.
+                dialog.cancel();
+                // Saved for later screens: the copied lyrics path and the audio path.
+                AppPrefs.getInstance(SelectSongActivity.this).putString("LYRICS", LyricsHelper.textPath);
+                AppPrefs.getInstance(SelectSongActivity.this).putString("SELECTED_AUDIO_PATH", LyricsHelper.fileTitle);
+
+                SelectSongActivity activity = SelectSongActivity.this;
+                WeakReference<Activity> activityReference = new WeakReference<>(activity);
+                WeakReference<m_2> fragmentReference = new WeakReference<>(null);
+                EnumSet<g_2> mimeTypes = EnumSet.of(g_2.JPEG, g_2.PNG, g_2.GIF, g_2.BMP, g_2.WEBP);
+
+                // Reset the shared picker settings to their defaults before applying this screen's options.
+                l7.k_2 spec = l7.k_2.b_2.a;
+                spec.a = null;
+                spec.b = true;
+                spec.c = false;
+                spec.d = R.style.Matisse_Zhihu;
+                spec.e = 0;
+                spec.f = false;
+                spec.g = 1;
+                spec.h = 0;
+                spec.i = 0;
+                spec.j = null;
+                spec.k = false;
+                spec.l = null;
+                spec.m = 3;
+                spec.n = 0;
+                spec.o = 0.5F;
+                spec.p = new l7.g_2();
+                spec.q = true;
+
+                // Screen options applied over the defaults above. Later assignments to the same
+                // field win.
+                spec.a = mimeTypes;
+                spec.b = false;
+                spec.e = -1;
+                spec.f = true;
+                spec.k = true;
+                spec.l = new l7.f_2(true, ".provider", "test");
+                // This stays false as long as the reset above leaves h and i at 0, which lets g be
+                // set next.
+                if (spec.h > 0 || spec.i > 0) {
+                    throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
+                }
+                spec.g = 8;
+                // The last argument is 5 × 1024 × 1024 = 5242880.
+                n7.d_2 sizeFilter = new n7.d_2(320, 320, 5242880);
+                // j was just reset to null, so each OK builds a fresh list and filters don't pile
+                // up across dialogs.
+                if (spec.j == null) {
+                    spec.j = new ArrayList<>();
+                }
+                spec.j.add(sizeFilter);
+                spec.n = activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
+                spec.e = 1;
+                spec.o = 0.85F;
+                spec.p = new l7.g_2();
+                spec.c = true;
+
+                // fragmentReference holds null, so the activity branch is taken. Results come back
+                // with request code 23.
+                Activity hostActivity = activityReference.get();
+                if (hostActivity != null) {
+                    Intent intent = new Intent(hostActivity, SelectImageActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    m_2 fragment = fragmentReference.get();
+                    if (fragment != null) {
+                        fragment.F0(intent, 23);
+                    } else {
+                        hostActivity.startActivityForResult(intent, 23);
+                    }
+                }
+                activity.overridePendingTransition(R.anim.enter_anim_rtl, R.anim.exit_anim_rtl);
+            }
+        });
+        // The player was just prepared and is not playing, so this tap starts playback and shows
+        // the pause icon.
+        playPause.performClick();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                // Runs whenever the dialog is cancelled, whether by the cancel button, the OK
+                // button, back or an outside touch.
+                if (mediaPlayer != null) {
+                    mediaPlayer.reset();
+                    handler.removeCallbacks(progressUpdater);
+                }
+            }
+        });
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_song);
+
+        lyricsFeeder.clear();
+        songsTitle.clear();
+        // A new player each onCreate. The static field drops any earlier instance.
+        mediaPlayer = new MediaPlayer();
+
+        preferenceHelper = new PreferenceHelper(this);
+
+        String rootPath = LyricsHelper.getDownloadsDirectory().toString();
+        File tempImagesFile = new File(rootPath + "/" + getResources().getString(R.string.app_name) + "/" + ".tempImages");
+        // Temp images left from an earlier session are removed on entry.
+        if (tempImagesFile.exists()) LyricsHelper.deleteRecursively(tempImagesFile);
+
+        mainLayout = (RelativeLayout)findViewById(R.id.dLoading);
+        recyclerView = (RecyclerView)findViewById(R.id.dRecycleSongsList);
+        titleLayout = (LinearLayout)findViewById(R.id.dTitle);
+        backBtn = (ImageView)findViewById(R.id.dBack);
+        languageBtn = (ImageView)findViewById(R.id.dLanguage);
+        search = (ImageView)findViewById(R.id.dSearch);
+        searchView = (SearchView) findViewById(R.id.dSearchView);
+        try {
+            // Only lyrics assets become list rows, each keyed by its file name. If listing fails,
+            // the error is logged and no adapter is set.
+            songsNames = getAssets().list("songs");
+            lyricsNames = getAssets().list("lyrics");
+            for (String sName : lyricsNames) {
+                SongItem feeder = new SongItem();
+                feeder.fdatabaseNames = sName;
+                lyricsFeeder.add(feeder);
+            }
+            songAdapter = new SongAdapter(this, lyricsFeeder);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setAdapter(songAdapter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        String adMob = getString(R.string.admob_ad_unit_id);
+
+        g5.m_2.g(this, "context cannot be null");
+        r_2 adClient = t_2.f.b;
+        l60 adapterCreator = new l60();
+        k0_2 nativeAd = (k0_2) new l_2(adClient, this, adMob, adapterCreator).d(this, false);
+
+        SelectSongNativeAdListener adsResponseListener = new SelectSongNativeAdListener(this);
+
+        // A failed registration is logged and loading carries on without that listener.
+        try {
+            nativeAd.y1(new k90(adsResponseListener));
+        } catch (RemoteException e) {
+            og0.h("Failed to add google native ad listener", e);
+        }
+        SelectSongAdListener listener = new SelectSongAdListener(this);
+        try {
+            nativeAd.b1(new t3_2(listener));
+        } catch (RemoteException e) {
+            og0.h("Failed to set AdListener.", e);
+        }
+        e4.e_2 adsResponseSender;
+        try {
+            // If the loader can't be built, a fallback target is used so the request below can
+            // still be sent.
+            adsResponseSender = new e4.e_2(this, nativeAd.a(), b4_2.a);
+        } catch (RemoteException e) {
+            og0.e("Failed to build AdLoader.", e);
+            c3_2 adCallback = new c3_2();
+            adsResponseSender = new e4.e_2(this, new b3_2(adCallback), b4_2.a);
+        }
+        k2_2 adBuilder = new k2_2();
+        adBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        l2_2 adRequest = new l2_2(adBuilder);
+
+        bv.c(adsResponseSender.b);
+        // Load on the background executor when the corresponding flags are on.
+        if ((Boolean) mw.c.e()) {
+            tu loadFlag = bv.Z7;
+            if ((Boolean) u_2.d.c.a(loadFlag)) {
+                dg0.b.execute(new e4.u_2(adsResponseSender, adRequest));
+                // Return so the direct load below doesn't send a second request.
+                return;
+            }
+        }
+        try {
+            adsResponseSender.c.U3(adsResponseSender.a.a(adsResponseSender.b, adRequest));
+        } catch (RemoteException e) {
+            og0.e("Failed to load ad.", e);
+        }
+    }
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        return false;
+    }
+    @Override
+    public void setFilter(String query) {
+        songAdapter.setFilter(query);
+    }
+    // Refreshes the time labels and seek bar, then schedules the next refresh.
+    public static void updateSeekProgress() {
+        // Both times show as mm:ss. For example, 125000 ms is 2 minutes and 125 − 120 = 5 seconds,
+        // shown as 02:05. Minutes are not capped at 59.
+        int duration = mediaPlayer.getDuration();
+        int currentDuration = mediaPlayer.getCurrentPosition();
+        String totalTimeString = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration)
+                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
+
+        startTimeField.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(currentDuration), TimeUnit.MILLISECONDS.toSeconds(currentDuration)
+                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentDuration))));
+        endTimeField.setText(totalTimeString);
+        seekBar.setProgress(mediaPlayer.getCurrentPosition());
+        // Runs again every 10 ms until removeCallbacks, including while playback is paused.
+        handler.postDelayed(progressUpdater, 10);
+    }
+    @Override
+    public void onBackPressed() {
+        overridePendingTransition(R.anim.enter_anim_rtl, R.anim.exit_anim_rtl);
+        finish();
+    }
+}

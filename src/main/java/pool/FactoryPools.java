@@ -1,0 +1,78 @@
+package pool;
+
+import android.util.Log;
+
+import q0.f_2;
+
+public final class FactoryPools {
+    public static final Resetter<Object> emptyResetter = new Resetter<Object>() {
+        @Override
+        public void reset(Object object) {
+        }
+    };
+
+    public interface Resetter<T> {
+        void reset(T object);
+    }
+
+    public interface Factory<T> {
+        T create();
+    }
+
+    public interface Poolable {
+        StateHolder getStateHolder();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Poolable> q0.d_2<T> create(int maxPoolSize, Factory<T> factory) {
+        // The double cast is needed because emptyResetter is declared for Object. It ignores its
+        // argument, so it fits any T.
+        return new FactoryPool<T>(new f_2<T>(maxPoolSize), factory, (Resetter<T>) (Resetter<?>) emptyResetter);
+    }
+
+    public static final class FactoryPool<T>
+            implements q0.d_2<T> {
+        public final Factory<T> factory;
+        public final Resetter<T> resetter;
+        public final q0.d_2<T> pool;
+
+        public FactoryPool(q0.d_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
+        }
+
+        @Override
+        public T b() {
+            Object result = this.pool.b();
+            // A null from the wrapped pool means nothing is there to reuse, so a new instance is
+            // built.
+            if (result == null) {
+                result = this.factory.create();
+                // Level 2 is Log.VERBOSE, so this only logs when verbose logging is enabled for
+                // the tag.
+                if (Log.isLoggable((String) "FactoryPools", (int) 2)) {
+                    Log.v((String) "FactoryPools", (String) ("Created new " + result.getClass()));
+                }
+            }
+            // This cast assumes every Poolable's state holder is a DefaultStateHolder. Any other
+            // holder throws ClassCastException.
+            if (result instanceof Poolable) {
+                ((StateHolder.DefaultStateHolder) ((Poolable) result).getStateHolder()).released = false;
+            }
+            return (T) result;
+        }
+
+        @Override
+        public boolean a(T instance) {
+            // The object is marked released and reset before it is offered back. The wrapped
+            // pool's result is returned as is.
+            if (instance instanceof Poolable) {
+                ((StateHolder.DefaultStateHolder) ((Poolable) instance).getStateHolder()).released = true;
+            }
+            this.resetter.reset(instance);
+            return this.pool.a(instance);
+        }
+    }
+
+}
