@@ -2,9 +2,10 @@ package appopen;
 
 import com.belnonor.tamillyricsvideomaker.AppOpenManager;
 
-import e4.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AppOpenAdCallback extends l_2 {
+public class AppOpenAdCallback extends FullScreenContentCallback {
 
     public final AppOpenManager manager;
 
@@ -13,7 +14,7 @@ public class AppOpenAdCallback extends l_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         // Clear the ad and the shared flag first, because loadAd returns early while an ad is
         // still held and fresh.
         manager.appOpenAd = null;
@@ -22,12 +23,12 @@ public class AppOpenAdCallback extends l_2 {
     }
 
     @Override
-    public void c(e4.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
     }
 }

@@ -1,11 +1,11 @@
 package com.belnonor.tamillyricsvideomaker;
 
-import g1.g_2;
-import g1.k_2;
-import g1.o_2;
-import g1.t_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class AppOpenManager_LifecycleAdapter implements g_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
     public final AppOpenManager appOpenManager;
 
@@ -14,16 +14,16 @@ public class AppOpenManager_LifecycleAdapter implements g_2 {
     }
 
     @Override
-    public void a(o_2 owner, k_2.a event, boolean onAny, t_2 logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Calls flagged onAny are ignored. Only ON_START reaches the manager.
         if (onAny) {
             return;
         }
-        if (event == k_2.a.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // Without a logger onStart always runs. With one, it runs only when
-            // logger.a("onStart", 1) returns true.
-            if (!hasLogger || logger.a("onStart", 1)) {
+            // logger.approveCall("onStart", 1) returns true.
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 appOpenManager.onStart();
             }
         }

@@ -64,9 +64,9 @@ public class SelectSongsCategoryActivity extends k_2 {
         // request runs.
         categoryAdapter.notifyDataSetChanged();
         // The language hint shows only once, because flag "1" is cleared right after it is queued.
-        if (AppPrefs.getFlag(SelectSongsCategoryActivity.this, "1")) {
+        if (AppPrefs.getBoolean(SelectSongsCategoryActivity.this, "1")) {
             makeTapTarget(dLanguage, "Language Setting", getString(R.string.language_text));
-            AppPrefs.setFlag(this, "1", Boolean.FALSE);
+            AppPrefs.putBoolean(this, "1", Boolean.FALSE);
         }
         dLanguage.setOnClickListener(new OpenLanguageClickListener(this));
         dBack.setOnClickListener(new BackClickListener(this));

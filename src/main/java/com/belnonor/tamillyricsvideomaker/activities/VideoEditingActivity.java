@@ -1136,7 +1136,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
         arrowFadeInAnim = AnimationUtils.loadAnimation(this, R.anim.arrow_fadein_out);
 
         // One-time hint pointing at the theme button
-        if (AppPrefs.getSharedBoolean(this, "9")) {
+        if (AppPrefs.getBoolean(this, "9")) {
             y7.c_2 tapTarget = new y7.h_2(
                     themeLayout, "Choose Lyrical Theme",
                     "Click here to set new lyrical theme to Create your video");
@@ -1168,7 +1168,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
             y7.f_2.h(this, tapTarget,
                     new y7.e_2(VideoEditingActivity.this));
             // Cleared after the first display so the hint is not shown again.
-            AppPrefs.setSharedBoolean(VideoEditingActivity.this, "9", false);
+            AppPrefs.putBoolean(VideoEditingActivity.this, "9", false);
         }
 
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -82,7 +82,7 @@ public class BackgroundService extends Service {
 
                 // The flag is set true when a job starts and cleared on every progress update
                 // after that.
-                AppPrefs.getInstance(this).setBoolean("FLAG_BACKGROUND_SERVICE",false);
+                AppPrefs.getInstance(this).putBoolean("FLAG_BACKGROUND_SERVICE",false);
 
                 // API 26+ posts through startForeground with id 501; older versions use notify
                 // with id 500. The two ids are never mixed for one job.
