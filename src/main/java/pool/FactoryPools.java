@@ -2,7 +2,7 @@ package pool;
 
 import android.util.Log;
 
-import q0.f_2;
+import androidx.core.util.Pools;
 
 public final class FactoryPools {
     public static final Resetter<Object> emptyResetter = new Resetter<Object>() {
@@ -24,27 +24,27 @@ public final class FactoryPools {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends Poolable> q0.d_2<T> create(int maxPoolSize, Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> create(int maxPoolSize, Factory<T> factory) {
         // The double cast is needed because emptyResetter is declared for Object. It ignores its
         // argument, so it fits any T.
-        return new FactoryPool<T>(new f_2<T>(maxPoolSize), factory, (Resetter<T>) (Resetter<?>) emptyResetter);
+        return new FactoryPool<T>(new Pools.SynchronizedPool<T>(maxPoolSize), factory, (Resetter<T>) (Resetter<?>) emptyResetter);
     }
 
     public static final class FactoryPool<T>
-            implements q0.d_2<T> {
+            implements Pools.Pool<T> {
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final q0.d_2<T> pool;
+        public final Pools.Pool<T> pool;
 
-        public FactoryPool(q0.d_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T b() {
-            Object result = this.pool.b();
+        public T acquire() {
+            Object result = this.pool.acquire();
             // A null from the wrapped pool means nothing is there to reuse, so a new instance is
             // built.
             if (result == null) {
@@ -64,14 +64,14 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The object is marked released and reset before it is offered back. The wrapped
             // pool's result is returned as is.
             if (instance instanceof Poolable) {
                 ((StateHolder.DefaultStateHolder) ((Poolable) instance).getStateHolder()).released = true;
             }
             this.resetter.reset(instance);
-            return this.pool.a(instance);
+            return this.pool.release(instance);
         }
     }
 

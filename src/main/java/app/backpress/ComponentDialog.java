@@ -7,17 +7,17 @@ import android.os.Bundle;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import g1.k_2;
-import g1.o_2;
-import g1.p_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Dialog that sends back presses through an OnBackPressedDispatcher. Enabled callbacks get first
  * chance, and the dialog's own handling runs otherwise.
  */
-public class ComponentDialog extends Dialog implements o_2,
+public class ComponentDialog extends Dialog implements LifecycleOwner,
     OnBackPressedOwner {
-  public p_2 mLifecycleRegistry;
+  public LifecycleRegistry mLifecycleRegistry;
   /**
    * The fallback calls Dialog.onBackPressed directly, so it does not go back through this class's
    * override and loop.
@@ -30,17 +30,17 @@ public class ComponentDialog extends Dialog implements o_2,
   }
 
   @Override
-  public final k_2 a() {
+  public final Lifecycle getLifecycle() {
     return getLifecycleRegistry();
   }
 
   /**
    * Created lazily, and created again after onStop has dropped it.
    */
-  public final p_2 getLifecycleRegistry() {
-    p_2 lifecycle = mLifecycleRegistry;
+  public final LifecycleRegistry getLifecycleRegistry() {
+    LifecycleRegistry lifecycle = mLifecycleRegistry;
     if (lifecycle == null) {
-      lifecycle = new p_2(this);
+      lifecycle = new LifecycleRegistry(this);
       mLifecycleRegistry = lifecycle;
     }
     return lifecycle;
@@ -61,19 +61,19 @@ public class ComponentDialog extends Dialog implements o_2,
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    getLifecycleRegistry().d(k_2.a.ON_CREATE);
+    getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    getLifecycleRegistry().d(k_2.a.ON_RESUME);
+    getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
   }
 
   @Override
   public void onStop() {
     // Sends ON_DESTROY and drops the registry, so a dialog shown again starts with a fresh one.
-    getLifecycleRegistry().d(k_2.a.ON_DESTROY);
+    getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     this.mLifecycleRegistry = null;
     super.onStop();
   }

@@ -2,11 +2,11 @@ package app.backpress;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import g1.o_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lets back presses be routed through a shared dispatcher rather than handled directly.
  */
-public interface OnBackPressedOwner extends o_2 {
+public interface OnBackPressedOwner extends LifecycleOwner {
   OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

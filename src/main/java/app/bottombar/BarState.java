@@ -1,6 +1,8 @@
 package app.bottombar;
 
-public class BarState extends v6.f_2 implements Cloneable {
+import com.google.android.material.shape.EdgeTreatment;
+
+public class BarState extends EdgeTreatment implements Cloneable {
     /**
      * The four edges stay 0 until assigned.
      */

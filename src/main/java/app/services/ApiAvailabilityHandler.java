@@ -2,16 +2,17 @@ package app.services;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import app.services.e_2;
-import app.services.j_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
 @SuppressLint({"HandlerLeak"})
-public final class ApiAvailabilityHandler extends r5.f_2 {
-    public final e_2 api;
+public final class ApiAvailabilityHandler extends Handler {
+    public final GoogleApiAvailability api;
     public final Context context;
 
     @Override
@@ -25,13 +26,13 @@ public final class ApiAvailabilityHandler extends r5.f_2 {
             Log.w("GoogleApiAvailability", stringBuilder.toString());
             return;
         }
-        int status = this.api.c(this.context);
-        if (j_2.e(status)) {
-            this.api.h(this.context, status, null, this.api.b(this.context, status, 0, "n"));
+        int status = this.api.isGooglePlayServicesAvailable(this.context);
+        if (GooglePlayServicesUtilLight.isUserRecoverableError(status)) {
+            this.api.showErrorNotification(this.context, status);
         }
     }
 
-    public ApiAvailabilityHandler(e_2 api, Context context) {
+    public ApiAvailabilityHandler(GoogleApiAvailability api, Context context) {
         // Falls back to the main looper when the calling thread has none, so construction works
         // from any thread.
         super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());

@@ -6,24 +6,27 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import e1.c0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-public class CancelableDialogFragment extends e1.l_2 {
+import com.google.android.gms.common.internal.Preconditions;
+
+public class CancelableDialogFragment extends DialogFragment {
     public Dialog defaultDialog;
     public DialogInterface.OnCancelListener cancelListener;
     public Dialog dialog;
 
     @Override
-    public Dialog I0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Returns the supplied dialog when set; otherwise builds one empty AlertDialog on the
         // first call and reuses it afterwards.
         Dialog dialog = this.dialog;
         if (dialog == null) {
             // No dialog was supplied: fall back to an empty AlertDialog
-            i0 = false;
+            setShowsDialog(false);
             if (this.defaultDialog == null) {
-                Context context = k();
-                g5.m_2.f(context);
+                Context context = getContext();
+                Preconditions.checkNotNull(context);
                 this.defaultDialog = new AlertDialog.Builder(context).create();
             }
             dialog = this.defaultDialog;
@@ -32,8 +35,8 @@ public class CancelableDialogFragment extends e1.l_2 {
     }
 
     @Override
-    public void L0(c0_2 manager, String tag) {
-        super.L0(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
     }
 
     @Override

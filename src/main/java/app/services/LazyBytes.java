@@ -2,11 +2,11 @@ package app.services;
 
 import java.lang.ref.WeakReference;
 
-import app.services.u_2;
+import app.services.ByteHolder;
 
-public abstract class LazyBytes extends u_2 {
+public abstract class LazyBytes extends ByteHolder {
     /**
-     * Starts out empty, so the first u0 call always builds the bytes.
+     * Starts out empty, so the first getBytes call always builds the bytes.
      */
     public static final WeakReference<byte[]> EMPTY = new WeakReference<>(null);
     public WeakReference<byte[]> cachedBytes;
@@ -20,7 +20,7 @@ public abstract class LazyBytes extends u_2 {
 
     // Recreates the bytes when the weakly held copy has been collected
     @Override
-    public final byte[] u0() {
+    public final byte[] getBytes() {
         byte[] bytes;
         // The lock keeps two threads from building separate copies at the same time.
         synchronized (this) {

@@ -2,9 +2,9 @@ package app.services;
 
 import java.util.Arrays;
 
-import app.services.u_2;
+import app.services.ByteHolder;
 
-public final class PrefixBytes extends u_2 {
+public final class PrefixBytes extends ByteHolder {
     public final byte[] bytes;
 
     // The base class gets only the first 25 bytes; the full array is kept here
@@ -15,7 +15,7 @@ public final class PrefixBytes extends u_2 {
     }
 
     @Override
-    public final byte[] u0() {
+    public final byte[] getBytes() {
         return this.bytes;
     }
 }

@@ -4,12 +4,13 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.services.b_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusIntentCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = u1.u_2.y0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int first = 0;
         int second = 0;
         PendingIntent pendingIntent = null;
@@ -20,23 +21,24 @@ public final class StatusIntentCreator implements Parcelable.Creator {
             // Example: header 0x00080003 casts to 3, so a PendingIntent is read next.
             int fieldId = (char) header;
             if (fieldId == 1) {
-                first = u1.u_2.p0(parcel, header);
+                first = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
-                second = u1.u_2.p0(parcel, header);
+                second = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 3) {
-                pendingIntent = u1.u_2.p(parcel, header, PendingIntent.CREATOR);
+                pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
             } else if (fieldId != 4) {
-                u1.u_2.v0(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                text = u1.u_2.q(parcel, header);
+                text = SafeParcelReader.createString(parcel, header);
             }
         }
-        u1.u_2.w(parcel, end);
-        return new b_2(first, second, pendingIntent, text);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        // first is the version code, which the public constructor sets to 1 as writeToParcel does.
+        return new ConnectionResult(second, pendingIntent, text);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new b_2[size];
+        return new ConnectionResult[size];
     }
 }

@@ -3,13 +3,14 @@ package app.services;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.services.d_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ValueEntryCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = u1.u_2.y0(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         String text = null;
         int intValue = 0;
         long longValue = -1L;
@@ -20,26 +21,26 @@ public final class ValueEntryCreator implements Parcelable.Creator {
             if (c != '\u0001') {
                 if (c != '\u0002') {
                     if (c != '\u0003') {
-                        u1.u_2.v0(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     }
                     else {
-                        longValue = u1.u_2.q0(parcel, header);
+                        longValue = SafeParcelReader.readLong(parcel, header);
                     }
                 }
                 else {
-                    intValue = u1.u_2.p0(parcel, header);
+                    intValue = SafeParcelReader.readInt(parcel, header);
                 }
             }
             else {
-                text = u1.u_2.q(parcel, header);
+                text = SafeParcelReader.createString(parcel, header);
             }
         }
-        u1.u_2.w(parcel, end);
-        return new d_2(text, intValue, longValue);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new Feature(text, intValue, longValue);
     }
 
     @Override
     public final Object[] newArray(final int size) {
-        return new d_2[size];
+        return new Feature[size];
     }
 }

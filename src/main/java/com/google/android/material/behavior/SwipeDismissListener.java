@@ -1,16 +1,14 @@
-package swipedismiss;
+package com.google.android.material.behavior;
 
 import android.view.View;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import r0.d0_2;
+import androidx.core.view.ViewCompat;
 
-import s0.g_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import w6.l_2;
-
-public class SwipeDismissListener implements g_2 {
+public class SwipeDismissListener implements AccessibilityViewCommand {
 
     public final SwipeDismissBehavior behavior;
 
@@ -19,22 +17,22 @@ public class SwipeDismissListener implements g_2 {
     }
 
     @Override
-    public boolean a(View child, g_2.a arguments) {
+    public boolean perform(View child, CommandArguments arguments) {
         boolean dismiss = false;
-        // When B(child) is false the event is not handled, and false lets other handlers act.
-        if (this.behavior.B(child)) {
+        // false when the view cannot be dismissed.
+        if (this.behavior.canSwipeDismissView(child)) {
             boolean isRtl;
-            if (d0_2.s((View) child) == View.LAYOUT_DIRECTION_RTL) {
+            if (ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL) {
                 isRtl = true;
             } else {
                 isRtl = false;
             }
-            // dismiss is true for e == 0 in RTL and for e == 1 in LTR. It only decides the sign of
+            // dismiss is true when the swipe goes left. It only decides the sign of
             // the offset below.
-            if (this.behavior.e == 0) {
+            if (this.behavior.swipeDirection == 0) {
                 if (isRtl)
                     dismiss = true;
-            } else if (this.behavior.e == 1) {
+            } else if (this.behavior.swipeDirection == 1) {
                 if (!isRtl)
                     dismiss = true;
             }
@@ -43,12 +41,12 @@ public class SwipeDismissListener implements g_2 {
             if (dismiss) {
                 width = -width;
             }
-            d0_2.M(child, (int) width);
+            ViewCompat.offsetLeftAndRight(child, width);
             child.setAlpha(0f);
 
-            // The callback is optional, and when set it must be an l_2.
-            if (behavior.b != null)
-                ((l_2) behavior.b).a(child);
+            // The listener is optional.
+            if (behavior.listener != null)
+                behavior.listener.onDismiss(child);
             return true;
         }
         return false;

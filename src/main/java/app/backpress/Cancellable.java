@@ -1,0 +1,8 @@
+package app.backpress;
+
+/**
+ * Something tied to an OnBackPressedCallback that can be cancelled.
+ */
+public interface Cancellable {
+  void cancel();
+}
