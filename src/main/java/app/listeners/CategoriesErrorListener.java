@@ -21,8 +21,8 @@ public class CategoriesErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            activity.loadingLayout.setVisibility(View.GONE);
-            activity.categoriesList.setVisibility(View.VISIBLE);
+            activity.dLoading.setVisibility(View.GONE);
+            activity.mRecyclerView.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -56,8 +56,8 @@ public class CategoriesResponseListener implements Response.Listener<String> {
         }
         // This runs after success or a parse failure, so the loading view never stays up.
         try {
-            activity.loadingLayout.setVisibility(View.GONE);
-            activity.categoriesList.setVisibility(View.VISIBLE);
+            activity.dLoading.setVisibility(View.GONE);
+            activity.mRecyclerView.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -12,10 +12,11 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnonor.tamillyricsvideomaker.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import app.model.SongCategory;
+import app.models.SongCategory;
 
 /**
  * Grid of song categories, each with its own card color and remote icon.
@@ -56,7 +57,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         holder.name.setText(categories.get(position).name);
         // The icon field is appended to a fixed host, so it must be a relative path.
         String thumbUrlBig = "http://media-host.example/" + this.categories.get(position).icon;
-        b3.b_2.e(this.context).n(thumbUrlBig).x(holder.icon);
+        Glide.with(this.context).load(thumbUrlBig).into(holder.icon);
         holder.card.setCardBackgroundColor(Color.parseColor(this.categories.get(position).color));
         // The listener captures the bind-time position.
         holder.itemView.setOnClickListener(new SongCategoryClickListener(this, position));

@@ -12,7 +12,7 @@ import com.belnonor.tamillyricsvideomaker.R;
 
 import java.util.ArrayList;
 
-import app.model.LanguageItem;
+import app.models.Language;
 
 /**
  * Grid of language flags.
@@ -20,12 +20,12 @@ import app.model.LanguageItem;
 public class LanguageAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public ArrayList<LanguageItem> languages;
+    public ArrayList<Language> languages;
 
     /**
      * The third list is not stored.
      */
-    public LanguageAdapter(ArrayList<LanguageItem> arrayList, Context context, ArrayList<Integer> arrayList2) {
+    public LanguageAdapter(ArrayList<Language> arrayList, Context context, ArrayList<Integer> arrayList2) {
         this.languages = arrayList;
         this.context = context;
     }

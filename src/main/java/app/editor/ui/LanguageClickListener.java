@@ -8,7 +8,7 @@ import com.belnonor.tamillyricsvideomaker.activities.SelectLanguageActivity;
 import com.belnonor.tamillyricsvideomaker.activities.SelectSongsCategoryActivity;
 
 import app.lyrics.AppPrefs;
-import app.lyrics.NetworkHelper;
+import app.lyrics.AppUtils;
 
 /**
  * Stores the chosen language and moves on to category selection.
@@ -25,10 +25,10 @@ public class LanguageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Without a connection, only a toast appears and nothing is stored.
-        if (NetworkHelper.isConnected(adapter.context)) {
+        if (AppUtils.isNetworkAvailable(adapter.context)) {
             AppPrefs preference = AppPrefs.getInstance(adapter.context);
             // The language name is stored, not its code.
-            preference.put("LANGUAGE", adapter.languages.get(position).name);
+            preference.putString("LANGUAGE", adapter.languages.get(position).name);
             Intent intent = new Intent(adapter.context, SelectSongsCategoryActivity.class);
             // The context must be a SelectLanguageActivity. finish removes it from the back stack.
             adapter.context.startActivity(intent);

@@ -20,7 +20,7 @@ import app.models.Language;
 
 import java.util.ArrayList;
 
-import k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import network.VolleySingleton;
 
@@ -28,7 +28,7 @@ import network.VolleySingleton;
  * Fetches the main category list over the network. Until the listeners act, the screen stays in
  * its loading state with the grid hidden.
  */
-public class SelectLanguageActivity extends k_2 {
+public class SelectLanguageActivity extends AppCompatActivity {
 
     public ImageView backButton;
     public RelativeLayout loadingLayout,toolbarContent;
@@ -39,7 +39,7 @@ public class SelectLanguageActivity extends k_2 {
     public GridLayoutManager layoutManager;
     @Override
     public void onBackPressed() {
-        l.a();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.enter_anim_rtl,R.anim.exit_anim_rtl);
     }
 

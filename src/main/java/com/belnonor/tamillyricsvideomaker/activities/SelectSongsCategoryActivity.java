@@ -15,38 +15,37 @@ import com.belnonor.tamillyricsvideomaker.R;
 
 import app.listeners.BackClickListener;
 import app.listeners.CategoriesErrorListener;
-import listeners.CategoriesRequest;
+import app.listeners.MainCategoryRequest;
 import app.listeners.CategoriesResponseListener;
 import app.listeners.OpenLanguageClickListener;
 
 import app.editor.ui.CategoryAdapter;
 
-import models.Category;
+import app.models.SongCategory;
 
 import java.util.ArrayList;
 
-import k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.lyrics.AppPrefs;
 
-import y7.c_2;
-import y7.d_2;
-import y7.f_2;
-import y7.h_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import app.listeners.LanguageHintListener;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
-import network.VolleyHelper;
+import network.VolleySingleton;
 
 /**
  * Shows the song categories for the saved language in a two-column grid, loaded by a network
  * request.
  */
-public class SelectSongsCategoryActivity extends k_2 {
+public class SelectSongsCategoryActivity extends AppCompatActivity {
 
     public RecyclerView mRecyclerView;
     public RelativeLayout dLoading;
     public ImageView dLanguage, dBack;
     public GridLayoutManager gridLayoutManager;
-    public ArrayList<Category> categories = new ArrayList<>();
+    public ArrayList<SongCategory> categories = new ArrayList<>();
     public CategoryAdapter categoryAdapter;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,38 +74,32 @@ public class SelectSongsCategoryActivity extends k_2 {
         // Both the URL and the request tag end with the saved language, so each language gets its
         // own tag.
         String url = "http://catalog.example/Get_Category/" + AppPrefs.getInstance(this).getString("LANGUAGE");
-        CategoriesRequest categoriesRequest = new CategoriesRequest(this, Request.Method.GET, url, new CategoriesResponseListener(this), new CategoriesErrorListener(this));
+        MainCategoryRequest categoriesRequest = new MainCategoryRequest(this, Request.Method.GET, url, new CategoriesResponseListener(this), new CategoriesErrorListener(this));
         // Caching is off so each visit fetches the list again.
         categoriesRequest.setShouldCache(false);
-        VolleyHelper.getInstance(getApplicationContext()).addToRequestQueue(categoriesRequest, "sLanguageSelectionID" + AppPrefs.getInstance(this).getString("LANGUAGE"));
+        VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(categoriesRequest, "sLanguageSelectionID" + AppPrefs.getInstance(this).getString("LANGUAGE"));
     }
     private void makeTapTarget(ImageView view, String heading, String sub) {
-        final c_2 targetView = new h_2(view, heading, sub);
-        targetView.i = R.color.target_view_white;
-        targetView.d(0.96F);
-        targetView.j = android.R.color.black;
-        targetView.u = 22;
-        targetView.l = R.color.red;
-        targetView.m = R.color.red;
-        targetView.m = R.color.hintsubcolor;
-        targetView.v = 18;
+        final TapTarget targetView = TapTarget.forView(view, heading, sub);
+        targetView.outerCircleColor(R.color.target_view_white);
+        targetView.outerCircleAlpha(0.96F);
+        targetView.targetCircleColor(android.R.color.black);
+        targetView.titleTextSize(22);
+        targetView.titleTextColor(R.color.red);
+        targetView.descriptionTextColor(R.color.red);
+        targetView.descriptionTextColor(R.color.hintsubcolor);
+        targetView.descriptionTextSize(18);
         Typeface titleTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/bold_font.ttf");
         // Stops with an exception rather than passing a null typeface on to the hint view.
-        if (titleTypeface == null) {
-            throw new IllegalArgumentException("Cannot use a null typeface");
-        }
-        targetView.g = titleTypeface;
-        targetView.w = true;
-        targetView.x = true;
+        targetView.titleTypeface(titleTypeface);
+        targetView.drawShadow(true);
+        targetView.cancelable(true);
         Typeface descriptionTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/regular_font1.ttf");
-        if (descriptionTypeface == null) {
-            throw new IllegalArgumentException("Cannot use a null typeface");
-        }
-        targetView.h = descriptionTypeface;
-        targetView.y = false;
-        targetView.z = false;
-        targetView.d = 30;
-        f_2.h(this, targetView, new d_2(this));
+        targetView.descriptionTypeface(descriptionTypeface);
+        targetView.tintTarget(false);
+        targetView.transparentTarget(false);
+        targetView.targetRadius(30);
+        TapTargetView.showFor(this, targetView, new LanguageHintListener(this));
     }
     @Override
     public void onBackPressed() {
