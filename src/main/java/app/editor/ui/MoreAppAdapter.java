@@ -8,12 +8,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.belnonor.tamillyricsvideomaker.R;
 import com.belnonor.tamillyricsvideomaker.activities.StartActivity;
 
 import java.util.ArrayList;
 
-import app.model.MoreApp;
+import app.models.MoreApp;
 
 /**
  * Grid of promoted apps. The callback is later cast to StartActivityCallback by the click
@@ -45,8 +49,8 @@ public class MoreAppAdapter extends RecyclerView.Adapter {
         // Selecting the label lets a marquee-ellipsized TextView scroll.
         holder.name.setSelected(true);
         // The placeholder and error drawables come from app resources.
-        x3.e_2 imagePlaceHolder = new x3.e_2().b().j(R.drawable.piclist_icon_default).f(R.mipmap.ic_launcher_round).e(h3.k_2.a_4);
-        b3.b_2.c(this.activity).d(this.activity).n(this.apps.get(position).iconUrl).a(imagePlaceHolder).x(holder.icon);
+        RequestOptions imagePlaceHolder = new RequestOptions().centerCrop().placeholder(R.drawable.piclist_icon_default).error(R.mipmap.ic_launcher_round).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(this.activity).load(this.apps.get(position).icon).apply(imagePlaceHolder).into(holder.icon);
         // The listener captures the bind-time position, which it uses to look up
         // StartActivity.zoneList.
         holder.itemView.setOnClickListener(new MoreAppClickListener(this, position));

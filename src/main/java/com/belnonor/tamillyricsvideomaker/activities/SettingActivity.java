@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import com.belnonor.tamillyricsvideomaker.R;
 
-import k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.lyrics.PreferenceHelper;
 
@@ -16,7 +16,7 @@ import app.lyrics.PreferenceHelper;
  * The language choice is stored as an int under "Tamil": 0 matches radioKannada and 1 matches
  * radioEnglish.
  */
-public class SettingActivity extends k_2 {
+public class SettingActivity extends AppCompatActivity {
     public RadioGroup radioGroup;
     public RadioButton kannadaRadioButton, englishRadioButton;
     public ImageView dBack;
@@ -24,7 +24,7 @@ public class SettingActivity extends k_2 {
 
     @Override
     public void onBackPressed() {
-        l.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
