@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,6 +48,10 @@ public class StartActivityTest {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertTrue(new File(AppPrefs.getInstance(activity).getString("IMAGES_PATH")).isDirectory());
         assertTrue(new File(AppPrefs.getInstance(activity).getString("CREATE_VIDEO_PATH")).isDirectory());
+        // The native ad has no fill, so the banner takes its place.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dBannerLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.my_template).getVisibility());
 
         // Turning the pager moves the active dot.
         activity.viewPager.setCurrentItem(1);
