@@ -62,6 +62,17 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
 
+    /** Keeps the songs whose name holds the query, ignoring case; an empty query keeps them all. */
+    public void setFilter(String query) {
+        songs.clear();
+        for (Song song : filteredSongs) {
+            if (song.name.toLowerCase().contains(query.toLowerCase())) {
+                songs.add(song);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return this.songs.size();
@@ -102,15 +113,15 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 SelectSongActivity activity = (SelectSongActivity) host;
                 // A "Tamil" pref of 0 copies lyrics from "lyrics/". Any other value copies them
                 // from "eng/".
-                activity.copyLyricToTemp(position, (activity.preferences.sharedPreferences.getInt("Tamil", 0) == 0) ? "lyrics/" : "eng/");
+                activity.copyTextToTempFolder(position, (activity.preferenceHelper.preferences.getInt("Tamil", 0) == 0) ? "lyrics/" : "eng/");
 
                 try {
                     AssetManager am = activity.getAssets();
                     // Nothing is copied, and no dialog appears, when the activity has no song file
                     // names.
-                    if (activity.songFileNames.length != 0){
+                    if (activity.songsNames.length != 0){
                         // Copy the bundled song into the temp folder
-                        InputStream lInputStream = am.open("songs/" + activity.lyricEntries.get(position).name + ".mp3");
+                        InputStream lInputStream = am.open("songs/" + activity.lyricsFeeder.get(position).name + ".mp3");
                         String FolderName = LyricsHelper.getDownloadsDirectory() + "/" + activity.getResources().getString(R.string.app_name) + "/" + activity.getString(R.string.temp_folder);
                         File folder = new File(FolderName);
 
@@ -135,7 +146,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // dialog opens.
                         LyricsHelper.fileTitle = FolderName + "/" + file_name + format_name;
 
-                        activity.showSongDialog(activity.lyricEntries.get(position).name);
+                        activity.showSongDialog(activity.lyricsFeeder.get(position).name);
                     }
 
                 } catch (FileNotFoundException e) {

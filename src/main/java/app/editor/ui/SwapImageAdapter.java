@@ -13,8 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnonor.tamillyricsvideomaker.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.lyrics.AppPrefs;
 import app.touch.ItemTouchAdapter;
@@ -63,7 +65,7 @@ public class SwapImageAdapter extends RecyclerView.Adapter implements ItemTouchA
       int position) {
 
     SwapViewHolder viewHolder = (SwapViewHolder) holder;
-    b3.b_2.c(activity).b(activity).n(items.get(position)).x(viewHolder.image);
+    Glide.with(activity).load(items.get(position)).into(viewHolder.image);
 
     // The "8" flag is cleared the first time row 0 is bound while it is set, and never by any
     // other row.
@@ -94,6 +96,22 @@ public class SwapImageAdapter extends RecyclerView.Adapter implements ItemTouchA
     layoutParams.height = screenWidth / 3;
     viewHolder.cardView.setLayoutParams(layoutParams);
 
+  }
+
+  // Moves the dragged photo to the drop place, the ones between shifting by one.
+  @Override
+  public boolean onItemMove(int fromPosition, int toPosition) {
+    if (fromPosition < toPosition) {
+      for (int i = fromPosition; i < toPosition; i++) {
+        Collections.swap(items, i, i + 1);
+      }
+    } else {
+      for (int i = fromPosition; i > toPosition; i--) {
+        Collections.swap(items, i, i - 1);
+      }
+    }
+    notifyItemMoved(fromPosition, toPosition);
+    return true;
   }
 
   @Override

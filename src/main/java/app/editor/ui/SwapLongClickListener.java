@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belnonor.tamillyricsvideomaker.activities.SwapAndEditActivity;
 
-import app.editor.ui.SwapCallback;
+import app.editor.ui.SwapImageAdapter.SwapCallback;
 
 /**
  * Hands a long-pressed row to the activity's item touch helper.
@@ -20,7 +20,7 @@ public class SwapLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        SwapCallback host = this.adapter.activity;
+        SwapCallback host = (SwapCallback) this.adapter.activity;
 
         SwapImageAdapter.SwapViewHolder holder = this.holder;
 
@@ -32,7 +32,7 @@ public class SwapLongClickListener implements View.OnLongClickListener {
             throw null;
         }
         try {
-            activity.itemTouchHelper.s(holder);
+            activity.itemTouchHelper.startDrag(holder);
             // After the call above, the activity's image paths point at the adapter's item list.
             activity.imagePaths = activity.imageAdapter.items;
         } catch (Exception e) {

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -20,14 +20,21 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnonor.tamillyricsvideomaker.R;
+import com.belnonor.tamillyricsvideomaker.gallery.GifSizeFilter;
 import com.belnonor.tamillyricsvideomaker.gallery.SelectImageActivity;
-
-import e1.m_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -39,31 +46,7 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.concurrent.TimeUnit;
 
-import k.k_2;
-
-import l4.b3_2;
-import l4.b4_2;
-import l4.c3_2;
-import l4.k0_2;
-import l4.k2_2;
-import l4.l2_2;
-import l4.l_2;
-import l4.r_2;
-import l4.t3_2;
-import l4.t_2;
-import l4.u_2;
-
-import n7.g_2;
-
-import o5.bv;
-import o5.dg0;
-import o5.k90;
-import o5.l60;
-import o5.mw;
-import o5.og0;
-import o5.tu;
-
-import models.SongItem;
+import app.model.Song;
 
 import app.lyrics.AppPrefs;
 import app.lyrics.LyricsHelper;
@@ -75,6 +58,8 @@ import app.listeners.SelectSongNativeAdListener;
 
 import app.editor.ui.SongAdapter;
 
+import app.songs.SongCallback;
+
 import callbacks.SearchListener;
 
 /**
@@ -82,7 +67,7 @@ import callbacks.SearchListener;
  * image selection. The player, handler and player views are static so the static
  * updateSeekProgress can reach them, and each showSongDialog call rebinds the views.
  */
-public class SelectSongActivity extends k_2 implements SearchView.OnQueryTextListener, SearchListener {
+public class SelectSongActivity extends AppCompatActivity implements SearchView.OnQueryTextListener, SearchListener, SongCallback {
 
     public static MediaPlayer mediaPlayer;
     public static Handler handler = new Handler();
@@ -110,7 +95,7 @@ public class SelectSongActivity extends k_2 implements SearchView.OnQueryTextLis
     public LinearLayout titleLayout;
     public SongAdapter songAdapter;
     public ArrayList<String> songsTitle = new ArrayList<>();
-    public ArrayList<SongItem> lyricsFeeder = new ArrayList<>();
+    public ArrayList<Song> lyricsFeeder = new ArrayList<>();
 
     // Copies the chosen lyrics asset into the temp folder and remembers its path.
     public final void copyTextToTempFolder(int count, String lamguge) {
@@ -123,7 +108,7 @@ public class SelectSongActivity extends k_2 implements SearchView.OnQueryTextLis
                 OutputStream out;
                 String fileName;
 
-                in = assetManager.open(lamguge + lyricsFeeder.get(count).fdatabaseNames);
+                in = assetManager.open(lamguge + lyricsFeeder.get(count).name);
                 String tFolder = LyricsHelper.getDownloadsDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + getString(R.string.temp_folder);
                 File file = new File(tFolder);
                 // mkdir creates only the last folder. If the parent is missing too, opening the
@@ -240,56 +225,24 @@ public class SelectSongActivity extends k_2 implements SearchView.OnQueryTextLis
 
                 SelectSongActivity activity = SelectSongActivity.this;
                 WeakReference<Activity> activityReference = new WeakReference<>(activity);
-                WeakReference<m_2> fragmentReference = new WeakReference<>(null);
-                EnumSet<g_2> mimeTypes = EnumSet.of(g_2.JPEG, g_2.PNG, g_2.GIF, g_2.BMP, g_2.WEBP);
+                WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
+                EnumSet<MimeType> mimeTypes = EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF, MimeType.BMP, MimeType.WEBP);
 
-                // Reset the shared picker settings to their defaults before applying this screen's options.
-                l7.k_2 spec = l7.k_2.b_2.a;
-                spec.a = null;
-                spec.b = true;
-                spec.c = false;
-                spec.d = R.style.Matisse_Zhihu;
-                spec.e = 0;
-                spec.f = false;
-                spec.g = 1;
-                spec.h = 0;
-                spec.i = 0;
-                spec.j = null;
-                spec.k = false;
-                spec.l = null;
-                spec.m = 3;
-                spec.n = 0;
-                spec.o = 0.5F;
-                spec.p = new l7.g_2();
-                spec.q = true;
-
-                // Screen options applied over the defaults above. Later assignments to the same
-                // field win.
-                spec.a = mimeTypes;
-                spec.b = false;
-                spec.e = -1;
-                spec.f = true;
-                spec.k = true;
-                spec.l = new l7.f_2(true, ".provider", "test");
-                // This stays false as long as the reset above leaves h and i at 0, which lets g be
-                // set next.
-                if (spec.h > 0 || spec.i > 0) {
-                    throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
-                }
-                spec.g = 8;
+                // The picker settings the picker screen reads: five image types, counted picks up
+                // to 8, GIFs limited by size, portrait.
                 // The last argument is 5 × 1024 × 1024 = 5242880.
-                n7.d_2 sizeFilter = new n7.d_2(320, 320, 5242880);
-                // j was just reset to null, so each OK builds a fresh list and filters don't pile
-                // up across dialogs.
-                if (spec.j == null) {
-                    spec.j = new ArrayList<>();
-                }
-                spec.j.add(sizeFilter);
-                spec.n = activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-                spec.e = 1;
-                spec.o = 0.85F;
-                spec.p = new l7.g_2();
-                spec.c = true;
+                GifSizeFilter sizeFilter = new GifSizeFilter(320, 320, 5242880);
+                Matisse.from(activity).choose(mimeTypes, false)
+                        .countable(true)
+                        .capture(true)
+                        .captureStrategy(new CaptureStrategy(true, ".provider", "test"))
+                        .maxSelectable(8)
+                        .addFilter(sizeFilter)
+                        .gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                        .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                        .thumbnailScale(0.85F)
+                        .imageEngine(new GlideEngine())
+                        .showSingleMediaType(true);
 
                 // fragmentReference holds null, so the activity branch is taken. Results come back
                 // with request code 23.
@@ -298,9 +251,9 @@ public class SelectSongActivity extends k_2 implements SearchView.OnQueryTextLis
                     Intent intent = new Intent(hostActivity, SelectImageActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    m_2 fragment = fragmentReference.get();
+                    Fragment fragment = fragmentReference.get();
                     if (fragment != null) {
-                        fragment.F0(intent, 23);
+                        fragment.startActivityForResult(intent, 23);
                     } else {
                         hostActivity.startActivityForResult(intent, 23);
                     }
@@ -347,14 +300,15 @@ public class SelectSongActivity extends k_2 implements SearchView.OnQueryTextLis
         languageBtn = (ImageView)findViewById(R.id.dLanguage);
         search = (ImageView)findViewById(R.id.dSearch);
         searchView = (SearchView) findViewById(R.id.dSearchView);
+        searchView.setOnQueryTextListener(this);
         try {
             // Only lyrics assets become list rows, each keyed by its file name. If listing fails,
             // the error is logged and no adapter is set.
             songsNames = getAssets().list("songs");
             lyricsNames = getAssets().list("lyrics");
             for (String sName : lyricsNames) {
-                SongItem feeder = new SongItem();
-                feeder.fdatabaseNames = sName;
+                Song feeder = new Song();
+                feeder.name = sName;
                 lyricsFeeder.add(feeder);
             }
             songAdapter = new SongAdapter(this, lyricsFeeder);
@@ -373,54 +327,9 @@ public class SelectSongActivity extends k_2 implements SearchView.OnQueryTextLis
 
         String adMob = getString(R.string.admob_ad_unit_id);
 
-        g5.m_2.g(this, "context cannot be null");
-        r_2 adClient = t_2.f.b;
-        l60 adapterCreator = new l60();
-        k0_2 nativeAd = (k0_2) new l_2(adClient, this, adMob, adapterCreator).d(this, false);
-
         SelectSongNativeAdListener adsResponseListener = new SelectSongNativeAdListener(this);
-
-        // A failed registration is logged and loading carries on without that listener.
-        try {
-            nativeAd.y1(new k90(adsResponseListener));
-        } catch (RemoteException e) {
-            og0.h("Failed to add google native ad listener", e);
-        }
         SelectSongAdListener listener = new SelectSongAdListener(this);
-        try {
-            nativeAd.b1(new t3_2(listener));
-        } catch (RemoteException e) {
-            og0.h("Failed to set AdListener.", e);
-        }
-        e4.e_2 adsResponseSender;
-        try {
-            // If the loader can't be built, a fallback target is used so the request below can
-            // still be sent.
-            adsResponseSender = new e4.e_2(this, nativeAd.a(), b4_2.a);
-        } catch (RemoteException e) {
-            og0.e("Failed to build AdLoader.", e);
-            c3_2 adCallback = new c3_2();
-            adsResponseSender = new e4.e_2(this, new b3_2(adCallback), b4_2.a);
-        }
-        k2_2 adBuilder = new k2_2();
-        adBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        l2_2 adRequest = new l2_2(adBuilder);
-
-        bv.c(adsResponseSender.b);
-        // Load on the background executor when the corresponding flags are on.
-        if ((Boolean) mw.c.e()) {
-            tu loadFlag = bv.Z7;
-            if ((Boolean) u_2.d.c.a(loadFlag)) {
-                dg0.b.execute(new e4.u_2(adsResponseSender, adRequest));
-                // Return so the direct load below doesn't send a second request.
-                return;
-            }
-        }
-        try {
-            adsResponseSender.c.U3(adsResponseSender.a.a(adsResponseSender.b, adRequest));
-        } catch (RemoteException e) {
-            og0.e("Failed to load ad.", e);
-        }
+        new AdLoader.Builder(this, adMob).forNativeAd(adsResponseListener).withAdListener(listener).build().loadAd(new AdRequest.Builder().build());
     }
     @Override
     public boolean onQueryTextSubmit(String query) {
@@ -428,6 +337,7 @@ public class SelectSongActivity extends k_2 implements SearchView.OnQueryTextLis
     }
     @Override
     public boolean onQueryTextChange(String newText) {
+        setFilter(newText);
         return false;
     }
     @Override

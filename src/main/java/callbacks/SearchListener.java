@@ -1,0 +1,6 @@
+package callbacks;
+
+/** Receives the search text that narrows a list. */
+public interface SearchListener {
+    void setFilter(String query);
+}

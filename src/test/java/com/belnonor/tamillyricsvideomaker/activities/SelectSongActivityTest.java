@@ -1,0 +1,170 @@
+package com.belnonor.tamillyricsvideomaker.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnonor.tamillyricsvideomaker.R;
+import com.belnonor.tamillyricsvideomaker.gallery.SelectImageActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import app.lyrics.AppPrefs;
+import app.lyrics.LyricsHelper;
+import app.lyrics.PreferenceHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectSongActivityTest {
+    private Application app;
+    private File tempFolder;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // The start screen makes the app's folder in Downloads (IMAGES_PATH lies in it).
+        File appFolder = new File(LyricsHelper.getDownloadsDirectory(), app.getString(R.string.app_name));
+        AppPrefs.getInstance(app).putString("IMAGES_PATH", new File(appFolder, ".tempImages").getPath());
+        new File(appFolder, ".tempImages").mkdirs();
+        tempFolder = new File(appFolder, app.getString(R.string.temp_folder));
+        // The host's media player knows how long the copied song plays.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(tempFolder, "mysong.mp3").getPath()),
+                new ShadowMediaPlayer.MediaInfo(10057, 0));
+    }
+
+    private SelectSongActivity open() {
+        SelectSongActivity activity = Robolectric.buildActivity(SelectSongActivity.class,
+                new Intent(app, SelectSongActivity.class).putExtra("id", "1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private Dialog tapSong(SelectSongActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.dRecycleSongsList);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mainlay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void listsTheBundledSongsWithTheirSizes() {
+        RecyclerView list = open().findViewById(R.id.dRecycleSongsList);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Evening Star", rowText(list, 0, R.id.song_name));
+        assertEquals("47.4 KB", rowText(list, 0, R.id.audiosize));
+        assertEquals("Morning Sun", rowText(list, 1, R.id.song_name));
+        assertEquals("39.5 KB", rowText(list, 1, R.id.audiosize));
+        assertEquals("River Song", rowText(list, 2, R.id.song_name));
+    }
+
+    @Test
+    public void typingInSearchNarrowsTheList() {
+        SelectSongActivity activity = open();
+        EditText query = activity.searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        query.setText("riv");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.dRecycleSongsList);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("River Song", rowText(list, 0, R.id.song_name));
+
+        query.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTapAfterSearchPicksTheSongShown() throws Exception {
+        SelectSongActivity activity = open();
+        ((EditText) activity.searchView.findViewById(androidx.appcompat.R.id.search_src_text)).setText("river");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = tapSong(activity, 0);
+        assertEquals("River Song", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        String lyrics = new String(Files.readAllBytes(new File(tempFolder, "mytxt.txt").toPath()), StandardCharsets.UTF_8);
+        assertTrue(lyrics.startsWith("Nadhi odum paadhai"));
+    }
+
+    @Test
+    public void aTapCopiesLyricsAndSongAndPlaysThePreview() throws Exception {
+        SelectSongActivity activity = open();
+        Dialog dialog = tapSong(activity, 1);
+
+        assertTrue(dialog.isShowing());
+        assertEquals("Morning Sun", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        File lyrics = new File(tempFolder, "mytxt.txt");
+        assertEquals(lyrics.getPath(), LyricsHelper.textPath);
+        assertTrue(new String(Files.readAllBytes(lyrics.toPath()), StandardCharsets.UTF_8).startsWith("Kaalai suriyan vandhaan"));
+        assertEquals(40456, new File(tempFolder, "mysong.mp3").length());
+
+        assertTrue(SelectSongActivity.mediaPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("00:02", ((TextView) dialog.findViewById(R.id.start_time)).getText().toString());
+        assertEquals("00:10", ((TextView) dialog.findViewById(R.id.end_time)).getText().toString());
+        SeekBar seekBar = dialog.findViewById(R.id.player_seek);
+        assertEquals(10057, seekBar.getMax());
+        assertTrue(seekBar.getProgress() >= 2000);
+
+        dialog.findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(SelectSongActivity.mediaPlayer.isPlaying());
+        int shown = seekBar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown, seekBar.getProgress());
+    }
+
+    @Test
+    public void englishSettingCopiesTheEnglishLyrics() throws Exception {
+        new PreferenceHelper(app).preferences.edit().putInt("Tamil", 1).apply();
+        tapSong(open(), 1);
+        String lyrics = new String(Files.readAllBytes(new File(tempFolder, "mytxt.txt").toPath()), StandardCharsets.UTF_8);
+        assertTrue(lyrics.startsWith("The morning sun has come"));
+    }
+
+    @Test
+    public void okStoresTheChoiceAndOpensThePicker() {
+        SelectSongActivity activity = open();
+        Dialog dialog = tapSong(activity, 2);
+        dialog.findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertFalse(SelectSongActivity.mediaPlayer.isPlaying());
+        assertEquals(new File(tempFolder, "mytxt.txt").getPath(), AppPrefs.getInstance(app).getString("LYRICS"));
+        assertEquals(new File(tempFolder, "mysong.mp3").getPath(), AppPrefs.getInstance(app).getString("SELECTED_AUDIO_PATH"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectImageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoAdTheAdSlotHides() {
+        SelectSongActivity activity = open();
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.layout).getVisibility());
+    }
+}
