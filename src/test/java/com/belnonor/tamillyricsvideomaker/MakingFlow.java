@@ -1,0 +1,82 @@
+package com.belnonor.tamillyricsvideomaker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnonor.tamillyricsvideomaker.activities.SelectSongActivity;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import app.lyrics.AppPrefs;
+import app.lyrics.LyricsHelper;
+
+/** The making flow's surroundings: what the start screen prepares, photos on the storage, the way to the picker. */
+public final class MakingFlow {
+    private MakingFlow() {
+    }
+
+    public static File appFolder() {
+        Context app = RuntimeEnvironment.getApplication();
+        return new File(LyricsHelper.getDownloadsDirectory(), app.getString(R.string.app_name));
+    }
+
+    /** What the start screen does: IMAGES_PATH set to the app's .tempImages folder, made on the storage. */
+    public static void startScreenFolders() {
+        File images = new File(appFolder(), ".tempImages");
+        images.mkdirs();
+        AppPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("IMAGES_PATH", images.getPath());
+    }
+
+    /** The host's part: the media player knows how long the copied song plays. */
+    public static void songLasts(int millis) {
+        File song = new File(new File(appFolder(), RuntimeEnvironment.getApplication().getString(R.string.temp_folder)), "mysong.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(millis, 0));
+    }
+
+    /** From the song list: the first song's preview, OK; returns the intent that opens the picker. */
+    public static Intent openPicker() {
+        startScreenFolders();
+        songLasts(12068);
+        Context app = RuntimeEnvironment.getApplication();
+        SelectSongActivity songs = Robolectric.buildActivity(SelectSongActivity.class, new Intent(app, SelectSongActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = songs.findViewById(R.id.dRecycleSongsList);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(songs).getNextStartedActivity();
+    }
+
+    /** Writes a one-colour image file of the given size into a public folder of the storage. */
+    public static File placePhoto(String folder, String name, int width, int height, Color color, long modified) throws IOException {
+        File file = new File(Environment.getExternalStoragePublicDirectory(folder), name);
+        file.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(color);
+        graphics.fillRect(0, 0, width, height);
+        graphics.dispose();
+        String format = name.substring(name.lastIndexOf('.') + 1);
+        ImageIO.write(image, format.equals("jpg") ? "jpeg" : format, file);
+        file.setLastModified(modified);
+        return file;
+    }
+}
