@@ -9,14 +9,17 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnonor.tamillyricsvideomaker.MakingFlow;
 import com.belnonor.tamillyricsvideomaker.R;
 import com.belnonor.tamillyricsvideomaker.gallery.SelectImageActivity;
+import com.google.android.gms.ads.AdInventory;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -30,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import app.lyrics.AppPrefs;
 import app.lyrics.LyricsHelper;
@@ -45,14 +46,9 @@ public class SelectSongActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // The start screen makes the app's folder in Downloads (IMAGES_PATH lies in it).
-        File appFolder = new File(LyricsHelper.getDownloadsDirectory(), app.getString(R.string.app_name));
-        AppPrefs.getInstance(app).putString("IMAGES_PATH", new File(appFolder, ".tempImages").getPath());
-        new File(appFolder, ".tempImages").mkdirs();
-        tempFolder = new File(appFolder, app.getString(R.string.temp_folder));
-        // The host's media player knows how long the copied song plays.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(tempFolder, "mysong.mp3").getPath()),
-                new ShadowMediaPlayer.MediaInfo(10057, 0));
+        MakingFlow.startScreenFolders();
+        MakingFlow.songLasts(10057);
+        tempFolder = new File(MakingFlow.appFolder(), app.getString(R.string.temp_folder));
     }
 
     private SelectSongActivity open() {
@@ -165,6 +161,18 @@ public class SelectSongActivityTest {
     @Test
     public void withNoAdTheAdSlotHides() {
         SelectSongActivity activity = open();
-        assertEquals(android.view.View.GONE, activity.findViewById(R.id.layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.layout).getVisibility());
+    }
+
+    @Test
+    public void aLoadedNativeAdShowsInTheTemplate() {
+        AdInventory.fill = true;
+        try {
+            SelectSongActivity activity = open();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.my_template).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.dTextAdvertisment).getVisibility());
+        } finally {
+            AdInventory.fill = false;
+        }
     }
 }
