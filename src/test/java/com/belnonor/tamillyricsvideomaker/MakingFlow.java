@@ -37,7 +37,7 @@ public final class MakingFlow {
         return new File(LyricsHelper.getDownloadsDirectory(), app.getString(R.string.app_name));
     }
 
-    /** What the start screen does: IMAGES_PATH set to the app's .tempImages folder, made on the storage. */
+    /** What the start screen does (StartActivity.setFolders): IMAGES_PATH set to the app's .tempImages folder, made on the storage. */
     public static void startScreenFolders() {
         File images = new File(appFolder(), ".tempImages");
         images.mkdirs();
