@@ -1,7 +1,13 @@
 package app.lyrics;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Environment;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.belnonor.tamillyricsvideomaker.R;
 import com.google.android.gms.ads.AdRequest;
@@ -10,8 +16,11 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 
 /**
  * Shared helpers of the making flow: the folders, file sizes, the chosen song and lyrics paths,
@@ -21,6 +30,12 @@ public class LyricsHelper {
     /** The song copied to the temp folder, and the lyrics copied beside it. */
     public static String fileTitle;
     public static String textPath;
+    /** The font of the lyric lines (the editor's style choice). */
+    public static Typeface typeface;
+    /** The lines of the stored LYRICS file, read on the first build after resetTextRows. */
+    private static ArrayList<String> textRows;
+    /** The slideshow's pages; the lines are shared out among them in order. */
+    private static final int PAGES = 8;
 
     private static LyricsHelper instance;
     private InterstitialAd interstitialAd;
@@ -95,5 +110,46 @@ public class LyricsHelper {
         String[] units = {"B", "KB", "MB", "GB"};
         int group = Math.min(units.length - 1, (int) (Math.log10(size) / Math.log10(1024)));
         return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, group)) + " " + units[group];
+    }
+
+    /** Forgets the lines read, so the next build reads the stored LYRICS file again. */
+    public static void resetTextRows() {
+        textRows = null;
+    }
+
+    /**
+     * Adds the lyric lines of one page to the layout as text views, in the stored text colour,
+     * text background colour and font, and returns them.
+     */
+    public static TextView[] buildTextViews(Context context, LinearLayout layout, int page, int textSize) {
+        if (textRows == null) {
+            textRows = new ArrayList<>();
+            try (BufferedReader reader = new BufferedReader(new FileReader(AppPrefs.getInstance(context).getString("LYRICS")))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    if (!line.trim().isEmpty()) {
+                        textRows.add(line.trim());
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        int from = page * textRows.size() / PAGES;
+        int to = (page + 1) * textRows.size() / PAGES;
+        TextView[] views = new TextView[to - from];
+        AppPrefs prefs = AppPrefs.getInstance(context);
+        for (int i = 0; i < views.length; i++) {
+            TextView view = new TextView(context);
+            view.setText(textRows.get(from + i));
+            view.setTextSize(textSize);
+            view.setGravity(Gravity.CENTER);
+            view.setTextColor(prefs.getInt("TEXT_COLOR", Color.WHITE));
+            view.setBackgroundColor(prefs.getInt("TEXT_BG_COLOR", Color.TRANSPARENT));
+            view.setTypeface(typeface);
+            layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            views[i] = view;
+        }
+        return views;
     }
 }
