@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.belnonor.tamillyricsvideomaker.R;
 import com.belnonor.tamillyricsvideomaker.activities.VideoEditingActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class EditAdListener extends e4.c_2 {
+public class EditAdListener extends AdListener {
     public final VideoEditingActivity activity;
 
     public EditAdListener(VideoEditingActivity videoEditingActivity){
@@ -17,12 +19,12 @@ public class EditAdListener extends e4.c_2 {
      * visible.
      */
     @Override
-    public void c(e4.m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
     }
 }

@@ -3,8 +3,10 @@ package app.listeners;
 import android.widget.Toast;
 
 import com.belnonor.tamillyricsvideomaker.activities.VideoEditingActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class RewardAdCallback extends e4.l_2 {
+public class RewardAdCallback extends FullScreenContentCallback {
     public final VideoEditingActivity activity;
 
     public RewardAdCallback(VideoEditingActivity videoEditingActivity){
@@ -12,27 +14,27 @@ public class RewardAdCallback extends e4.l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
     }
 
     /**
      * Clears the held ad, so a later prompt has to load again.
      */
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         this.activity.colorPickerHelper = null;
     }
 
     @Override
-    public void c(e4.a error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         this.activity.colorPickerHelper = null;
         // Static, so every editor screen sees the watermark again.
         VideoEditingActivity.hideWaterMark = false;

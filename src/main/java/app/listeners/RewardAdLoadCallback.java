@@ -1,10 +1,11 @@
 package app.listeners;
 
 import com.belnonor.tamillyricsvideomaker.activities.VideoEditingActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import o5.ad0;
-
-public class RewardAdLoadCallback extends w4.c_2 {
+public class RewardAdLoadCallback extends RewardedAdLoadCallback {
     public final VideoEditingActivity activity;
 
     public RewardAdLoadCallback(VideoEditingActivity videoEditingActivity) {
@@ -12,22 +13,22 @@ public class RewardAdLoadCallback extends w4.c_2 {
     }
 
     @Override
-    public void b(Object ad) {
-        w4.b_2 rewardedAd = (w4.b_2) ad;
+    public void onAdLoaded(RewardedAd rewardedAd) {
         this.activity.colorPickerHelper = rewardedAd;
         // Closes the loading dialog set by RewardedAdPrompt.
         this.activity.styleHolder.dismiss();
-        w4.b_2 loadedAd = this.activity.colorPickerHelper;
-        // A null ad skips the show; a non-null one must be an ad0, or the cast throws.
+        RewardedAd loadedAd = this.activity.colorPickerHelper;
+        // A null ad skips the show.
         if (loadedAd != null) {
-            loadedAd.b(this.activity, new WatermarkRemovedListener(this.activity));
-            ((ad0) this.activity.colorPickerHelper).c.f = new RewardAdCallback(this.activity);
+            loadedAd.show(this.activity, new WatermarkRemovedListener(this.activity));
+            loadedAd.setFullScreenContentCallback(new RewardAdCallback(this.activity));
         }
     }
 
     @Override
-    public void a(e4.m_2 error) {
-        // Failure only clears the held ad.
+    public void onAdFailedToLoad(LoadAdError error) {
+        // Failure clears the held ad and closes the loading dialog.
         this.activity.colorPickerHelper = null;
+        this.activity.styleHolder.dismiss();
     }
 }

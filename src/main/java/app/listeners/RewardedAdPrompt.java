@@ -5,6 +5,8 @@ import app.dialogs.LoadingDialog;
 
 import com.belnonor.tamillyricsvideomaker.R;
 import com.belnonor.tamillyricsvideomaker.activities.VideoEditingActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public class RewardedAdPrompt implements DialogCallback {
     public final VideoEditingActivity activity;
@@ -16,9 +18,9 @@ public class RewardedAdPrompt implements DialogCallback {
     @Override
     public void showRewardedAd() {
         VideoEditingActivity videoEditingActivity = this.activity;
-        e4.f_2 adRequest = new e4.f_2(new e4.f_2.a());
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Loading starts before the dialog is shown.
-        w4.b_2.a(videoEditingActivity, videoEditingActivity.getString(R.string.rewored_video), adRequest, new RewardAdLoadCallback(videoEditingActivity));
+        RewardedAd.load(videoEditingActivity, videoEditingActivity.getString(R.string.rewored_video), adRequest, new RewardAdLoadCallback(videoEditingActivity));
         LoadingDialog loadingDialog = new LoadingDialog();
         // RewardAdLoadCallback dismisses styleHolder once the ad loads, so the loading dialog is
         // stored here.

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.belnonor.tamillyricsvideomaker.activities.VideoEditingActivity;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-import o5.bd0;
-
-public class WatermarkRemovedListener implements e4.p_2 {
+public class WatermarkRemovedListener implements OnUserEarnedRewardListener {
     public final VideoEditingActivity activity;
 
     public WatermarkRemovedListener(VideoEditingActivity videoEditingActivity){
@@ -15,11 +15,9 @@ public class WatermarkRemovedListener implements e4.p_2 {
     }
 
     @Override
-    public void a(w4.a rewardItem) {
-        // Throws ClassCastException for any reward that is not a bd0.
-        bd0 reward = (bd0) rewardItem;
-        reward.a();
-        reward.b();
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        rewardItem.getAmount();
+        rewardItem.getType();
         // Static flag, shared by every VideoEditingActivity.
         VideoEditingActivity.hideWaterMark = true;
         this.activity.waterRemovedLayout.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class ImageTransformClickListener implements View.OnClickListener {
         AppPrefs appPrefs = AppPrefs.getInstance(activity);
 
         // The saved index is what onBindViewHolder compares against to pick the highlighted row.
-        appPrefs.put("IMAGE_TRANSFORM", position);
+        appPrefs.putInt("IMAGE_TRANSFORM", position);
         // Previewing stays off while the transformer is swapped and turned back on before music
         // restarts.
         activity.isPreviewing = falseValue;

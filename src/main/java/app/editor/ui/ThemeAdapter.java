@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnonor.tamillyricsvideomaker.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -46,13 +48,9 @@ public class ThemeAdapter extends RecyclerView.Adapter {
       @NonNull RecyclerView.ViewHolder holder,
       final int position) {
     final ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
-    b3.i_2 requestManager = b3.b_2.e(context);
+    RequestManager requestManager = Glide.with(context);
     Integer themeId = themeIds.get(position);
-    b3.h_2 request = requestManager.l();
-    request.K = themeId;
-    request.N = true;
-    e3.m_2 signature = a4.a.c(request.F);
-    request.a((x3.e_2) new x3.e_2().o(signature)).x(viewHolder.image);
+    requestManager.load(themeId).into(viewHolder.image);
 
     // Read on every bind, so after notifyDataSetChanged only the newly stored position keeps its
     // indicator visible.

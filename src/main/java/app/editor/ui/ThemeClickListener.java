@@ -39,17 +39,17 @@ public class ThemeClickListener implements View.OnClickListener {
       if (position >= 0 && position <= 6) {
         try {
           // A failure here is only logged, and the theme is still stored and applied.
-          activity.prepareThemeChange();
+          activity.stopAnimations();
         } catch (Exception e) {
           e.printStackTrace();
         }
         AppPrefs.getInstance(activity).putInt("THEME_SELECT", position);
-        activity.themeChanged = Boolean.FALSE;
-        activity.themeChanged = Boolean.TRUE;
-        activity.applyTheme();
+        activity.isPreviewing = Boolean.FALSE;
+        activity.isPreviewing = Boolean.TRUE;
+        activity.startMusic();
       }
-      activity.themeLayout.setVisibility(View.INVISIBLE);
-      activity.themeDialog.dismiss();
+      activity.playPauseView.setVisibility(View.INVISIBLE);
+      activity.dialog.dismiss();
 
       // Stored for every position, even outside 0 to 6, before the redraw so each rebind moves the
       // indicator.

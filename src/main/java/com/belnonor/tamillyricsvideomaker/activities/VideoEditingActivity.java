@@ -26,12 +26,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.belnonor.tamillyricsvideomaker.R;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.belnonor.tamillyricsvideomaker.utils.CustomViewPager;
 import com.belnonor.tamillyricsvideomaker.utils.colorPickerDialog.ColorPickerView;
 
@@ -47,8 +59,8 @@ import app.lyrics.FlagView;
 import app.lyrics.LyricsHelper;
 
 import app.style.StyleDialogFragment;
-import app.style.StyleHelper;
-import app.style.StyleManager;
+import app.dialogs.AdDialog;
+import app.dialogs.LoadingDialog;
 
 import app.model.TransformerItem;
 
@@ -56,10 +68,6 @@ import app.colorpicker.ColorEnvelope;
 import app.colorpicker.ColorPickerCallback;
 import app.colorpicker.ColorPickerClickListener;
 import app.colorpicker.ColorPickerDialogBuilder;
-
-import e1.c0_2;
-import e1.k0_2;
-import e1.m_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -94,7 +102,7 @@ import app.transformers.ZoomInTransformer;
 import app.transformers.ZoomOutSlideTransformer;
 import app.transformers.ZoomOutTransformer;
 
-public class VideoEditingActivity extends k.k_2 implements View.OnClickListener, ImageTransformAdapter.ImageTransformCallback,
+public class VideoEditingActivity extends AppCompatActivity implements View.OnClickListener, ImageTransformAdapter.ImageTransformCallback,
         ThemeAdapter.ThemeCallback, StyleDialogFragment.StyleCallback {
 
     public static boolean hideWaterMark;
@@ -115,14 +123,14 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
     public ThemePagerAdapter pagerAdapter;
     public RecyclerView themesRecycler, effectRecycler;
 
-    public e6.c_2 dialog, transformDialog;
+    public BottomSheetDialog dialog, transformDialog;
     public LottieAnimationView playPauseView;
     public FrameLayout waterRemovedLayout;
     public FrameLayout adContainer;
-    public e4.i_2 adView;
-    public StyleHelper styleHelper;
-    public w4.b_2 rewardedAd;
-    public StyleManager styleManager;
+    public AdView adView;
+    public LoadingDialog styleHolder;
+    public RewardedAd colorPickerHelper;
+    public AdDialog styleListener;
     public int startPage;
 
     /**
@@ -195,7 +203,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
             if (AppPrefs.getInstance(VideoEditingActivity.this).getInt("THEME_SELECT") != 3) {
                 // The dialog field is shared by the position sheet and the theme sheet. The
                 // direction cases below dismiss whichever of them was opened last.
-                dialog = new e6.c_2(VideoEditingActivity.this, 0);
+                dialog = new BottomSheetDialog(VideoEditingActivity.this, 0);
                 dialog.setContentView(R.layout.bottom_lyrics_pos_dialog);
                 ImageView closeSheetButtonn = (ImageView) dialog.findViewById(R.id.dCloseBottomSheet);
                 closeSheetButtonn.setOnClickListener(new View.OnClickListener() {
@@ -226,7 +234,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
             } else if (AppPrefs.getInstance(VideoEditingActivity.this).getInt("THEME_SELECT") == 3) {
                 Toast.makeText(getApplicationContext(), "can't change text direction in this theme", Toast.LENGTH_SHORT).show();
             } else {
-                dialog = new e6.c_2(VideoEditingActivity.this, 0);
+                dialog = new BottomSheetDialog(VideoEditingActivity.this, 0);
                 dialog.setContentView(R.layout.bottom_lyrics_pos_dialog);
                 ImageView closeSheetButtonn = (ImageView) dialog.findViewById(R.id.dCloseBottomSheet);
                 closeSheetButtonn.setOnClickListener(new View.OnClickListener() {
@@ -266,7 +274,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
                 case R.id.dColor:
                     try {
                         final ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(this, 4);
-                        builder.a.f = "Text Background Color";
+                        builder.setTitle("Text Background Color");
                         ColorPickerView colorPickerView = builder.colorPickerView;
                         if (colorPickerView != null) {
                             colorPickerView.setPreferenceName("background");
@@ -299,10 +307,8 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
                                 }
                             }
                         };
-                        AlertController.AlertParams params1 = builder.a;
                         ColorPickerClickListener colorPickerClickListener = new ColorPickerClickListener(builder, colorPickerCallback);
-                        params1.i = "Done";
-                        params1.j = colorPickerClickListener;
+                        builder.setPositiveButton("Done", colorPickerClickListener);
                         String string = getString(R.string.cancel);
                         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                             @Override
@@ -314,25 +320,23 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
                                 }
                             }
                         };
-                        AlertController.AlertParams params2 = builder.a;
-                        params2.k = string;
-                        params2.l = onClickListener;
+                        builder.setNegativeButton(string, onClickListener);
                         builder.colorPickerView.setFlagView(new FlagView(this, R.layout.flag_layout));
-                        builder.b();
+                        builder.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case R.id.dStyle:
                     try {
-                        new StyleDialogFragment(VideoEditingActivity.this, VideoEditingActivity.this).L0(F(), "");
+                        new StyleDialogFragment(VideoEditingActivity.this, VideoEditingActivity.this).show(getSupportFragmentManager(), "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case R.id.dTheme:
                     try {
-                        dialog = new e6.c_2(VideoEditingActivity.this, 0);
+                        dialog = new BottomSheetDialog(VideoEditingActivity.this, 0);
                         dialog.setContentView(R.layout.bomttom_selecte_theme_dialog);
 
                         themesRecycler = (RecyclerView) dialog.findViewById(R.id.dRecycleThemes);
@@ -343,7 +347,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
                                 dialog.dismiss();
                             }
                         });
-                        themesRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+                        themesRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
                         RecyclerView.Adapter adapter = new ThemeAdapter(themeResIds, getApplicationContext(), VideoEditingActivity.this);
                         themesRecycler.setAdapter(adapter);
                         dialog.show();
@@ -355,7 +359,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
                     try {
                         final ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(this, 4);
 
-                        builder.a.f = "Text Color";
+                        builder.setTitle("Text Color");
                         ColorPickerView colorPickerView = builder.colorPickerView;
                         if (colorPickerView != null) {
                             colorPickerView.setPreferenceName("textcolor");
@@ -371,10 +375,8 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
                                 }
                             }
                         };
-                        AlertController.AlertParams params1 = builder.a;
                         ColorPickerClickListener colorPickerClickListener = new ColorPickerClickListener(builder, colorPickerCallback);
-                        params1.i = "Done";
-                        params1.j = colorPickerClickListener;
+                        builder.setPositiveButton("Done", colorPickerClickListener);
                         String string = getString(R.string.cancel);
                         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                             @Override
@@ -386,11 +388,9 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
                                 }
                             }
                         };
-                        AlertController.AlertParams params2 = builder.a;
-                        params2.k = string;
-                        params2.l = onClickListener;
+                        builder.setNegativeButton(string, onClickListener);
                         builder.colorPickerView.setFlagView(new FlagView(this, R.layout.flag_layout));
-                        builder.b();
+                        builder.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -472,10 +472,10 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
     public final void showTransformDialog() {
         // Runs on every open. A new adapter replaces the previous one, while the dialog, the
         // recycler and the close button are the ones created once in onCreate.
-        effectRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        effectRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         RecyclerView.Adapter adapter = new ImageTransformAdapter(this, transformItems, this, transformLabels);
         effectRecycler.setAdapter(adapter);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         closeSheetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -508,7 +508,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
 
     @Override
     public void onBackPressed() {
-        l.a();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.enter_anim_rtl, R.anim.exit_anim_rtl);
     }
 
@@ -544,7 +544,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
      * Builds a new banner on each call. removeAllViews keeps the container to one banner.
      */
     public static void setupAdBanner(VideoEditingActivity context) {
-        context.adView = new e4.i_2(context);
+        context.adView = new AdView(context);
         context.adView.setAdUnitId(context.getString(R.string.admob_banner_ads));
         context.adContainer.removeAllViews();
         context.adContainer.addView(context.adView);
@@ -563,13 +563,13 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
         // The adaptive size is asked for in dp. For example, 1080 px at density 2.75 gives 392 dp,
         // since 392.7 is truncated.
         int adWidth = (int) (adWidthPixels / density);
-        e4.g_2 adSize = e4.g_2.a(context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         context.adView.setAdSize(adSize);
 
-        e4.f_2.a builder = new e4.f_2.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        e4.f_2 adRequest = new e4.f_2(builder);
-        context.adView.b(adRequest);
+        AdRequest adRequest = builder.build();
+        context.adView.loadAd(adRequest);
 
         context.adView.setAdListener(new EditAdListener(context));
     }
@@ -734,7 +734,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
                     // currentPage is read before the increment. The pager gets the current index,
                     // and currentPage is left one ahead, which is why the lyric build below passes
                     // currentPage - 1.
-                    viewPager.v(currentPage++, true);
+                    viewPager.setCurrentItem(currentPage++, true);
                     // Old lyric views are detached before new ones are built into the same layout.
                     if (lyricsTextLayout.getChildCount() > 0) {
                         lyricsTextLayout.removeAllViews();
@@ -754,7 +754,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
                     }
 
                     textViews = new TextView[2];
-                    // The new views are built for currentPage - 1, the same index passed to v()
+                    // The new views are built for currentPage - 1, the same index passed to setCurrentItem()
                     // above, into the layout that was just emptied.
                     textViews = LyricsHelper.buildTextViews(VideoEditingActivity.this,
                             lyricsTextLayout, currentPage - 1, 18);
@@ -836,8 +836,8 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
                     }
 
                     // Stop after the last page, otherwise show the next one later
-                    if (currentPage == pagerAdapter.c()) {
-                        // pagerAdapter.c() is 8, so the run that moves currentPage from 7 to 8
+                    if (currentPage == pagerAdapter.getCount()) {
+                        // pagerAdapter.getCount() is 8, so the run that moves currentPage from 7 to 8
                         // ends the preview. Starting 100 ms after startMusic with 3500 ms steps,
                         // that is the eighth run, at 100 + 7 × 3500 = 24600 ms.
                         currentPage = 0;
@@ -866,36 +866,36 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
      * nothing.
      */
     public void animateTextViews(int value) {
-        u7.d_2 effect;
-        u7.e_2.b_2 composer;
+        Techniques effect;
+        YoYo.AnimationComposer composer;
         switch (value) {
             case 0:
                 if (textViews == null && textViews[0] == null) {
                 } else {
-                    effect = u7.d_2.FadeIn;
-                    composer = u7.e_2.a(effect);
-                    composer.d = 2500L;
-                    composer.a(textViews[0]);
+                    effect = Techniques.FadeIn;
+                    composer = YoYo.with(effect);
+                    composer.duration(2500L);
+                    composer.playOn(textViews[0]);
                     if (textViews.length <= 1 || textViews[1] == null) {
                     } else {
-                        composer = u7.e_2.a(effect);
-                        composer.d = 2500L;
-                        composer.a(textViews[1]);
+                        composer = YoYo.with(effect);
+                        composer.duration(2500L);
+                        composer.playOn(textViews[1]);
                         if (textViews.length <= 2 || textViews[2] == null) {
                         } else {
-                            composer = u7.e_2.a(effect);
-                            composer.d = 2500L;
-                            composer.a(textViews[2]);
+                            composer = YoYo.with(effect);
+                            composer.duration(2500L);
+                            composer.playOn(textViews[2]);
                             if (textViews.length <= 3 || textViews[3] == null) {
                             } else {
-                                composer = u7.e_2.a(effect);
-                                composer.d = 2500L;
-                                composer.a(textViews[3]);
+                                composer = YoYo.with(effect);
+                                composer.duration(2500L);
+                                composer.playOn(textViews[3]);
                                 if (textViews.length <= 4 || textViews[4] == null) {
                                 } else {
-                                    composer = u7.e_2.a(effect);
-                                    composer.d = 2500L;
-                                    composer.a(textViews[4]);
+                                    composer = YoYo.with(effect);
+                                    composer.duration(2500L);
+                                    composer.playOn(textViews[4]);
                                 }
                             }
                         }
@@ -1044,34 +1044,34 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
             case 5:
                 if (textViews == null && textViews[0] == null) {
                 } else {
-                    effect = u7.d_2.RubberBand;
-                    composer = u7.e_2.a(effect);
-                    composer.d = 700L;
-                    composer.a(textViews[0]);
+                    effect = Techniques.RubberBand;
+                    composer = YoYo.with(effect);
+                    composer.duration(700L);
+                    composer.playOn(textViews[0]);
 
                     if (textViews.length <= 1 || textViews[1] == null) {
                     } else {
-                        composer = u7.e_2.a(effect);
-                        composer.d = 700L;
-                        composer.a(textViews[1]);
+                        composer = YoYo.with(effect);
+                        composer.duration(700L);
+                        composer.playOn(textViews[1]);
 
                         if (textViews.length <= 2 || textViews[2] == null) {
                         } else {
-                            composer = u7.e_2.a(effect);
-                            composer.d = 700L;
-                            composer.a(textViews[2]);
+                            composer = YoYo.with(effect);
+                            composer.duration(700L);
+                            composer.playOn(textViews[2]);
 
                             if (textViews.length <= 3 || textViews[3] == null) {
                             } else {
-                                composer = u7.e_2.a(effect);
-                                composer.d = 700L;
-                                composer.a(textViews[3]);
+                                composer = YoYo.with(effect);
+                                composer.duration(700L);
+                                composer.playOn(textViews[3]);
 
                                 if (textViews.length <= 4 || textViews[4] == null) {
                                 } else {
-                                    composer = u7.e_2.a(effect);
-                                    composer.d = 700L;
-                                    composer.a(textViews[4]);
+                                    composer = YoYo.with(effect);
+                                    composer.duration(700L);
+                                    composer.playOn(textViews[4]);
                                 }
                             }
                         }
@@ -1112,7 +1112,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
         imageTransformLayout = (LinearLayout) findViewById(R.id.dImageTransform);
         playPauseView = (LottieAnimationView) findViewById(R.id.dPlayPause);
 
-        transformDialog = new e6.c_2(this, 0);
+        transformDialog = new BottomSheetDialog(this, 0);
         transformDialog.setContentView(R.layout.dialog_image_transform);
         effectRecycler = (RecyclerView) transformDialog.findViewById(R.id.dRecycleEffect);
         closeSheetButton = (ImageView) transformDialog.findViewById(R.id.dCloseBottomSheet);
@@ -1137,36 +1137,30 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
 
         // One-time hint pointing at the theme button
         if (AppPrefs.getBoolean(this, "9")) {
-            y7.c_2 tapTarget = new y7.h_2(
+            TapTarget tapTarget = TapTarget.forView(
                     themeLayout, "Choose Lyrical Theme",
                     "Click here to set new lyrical theme to Create your video");
-            tapTarget.i = R.color.target_view_white;
-            tapTarget.d(0.96f);
-            tapTarget.j = R.color.app_tranparent;
-            tapTarget.u = 22;
-            tapTarget.l = R.color.blue;
-            tapTarget.m = R.color.blue;
-            tapTarget.m = R.color.brown;
-            tapTarget.v = 18;
+            tapTarget.outerCircleColor(R.color.target_view_white);
+            tapTarget.outerCircleAlpha(0.96f);
+            tapTarget.targetCircleColor(R.color.app_tranparent);
+            tapTarget.titleTextSize(22);
+            tapTarget.titleTextColor(R.color.blue);
+            tapTarget.descriptionTextColor(R.color.blue);
+            tapTarget.descriptionTextColor(R.color.brown);
+            tapTarget.descriptionTextSize(18);
             Typeface typeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/bold_font.ttf");
-            if (typeface == null) {
-                throw new IllegalArgumentException("Cannot use a null typeface");
-            }
-            tapTarget.g = typeface;
-            tapTarget.w = true;
-            tapTarget.x = true;
+            tapTarget.titleTypeface(typeface);
+            tapTarget.drawShadow(true);
+            tapTarget.cancelable(true);
             Typeface typeface2 = Typeface.createFromAsset(getResources().getAssets(), "fonts/regular_font1.ttf");
-            if (typeface2 == null) {
-                throw new IllegalArgumentException("Cannot use a null typeface");
-            }
-            tapTarget.h = typeface2;
-            tapTarget.w = true;
-            tapTarget.x = true;
-            tapTarget.y = false;
-            tapTarget.z = false;
-            tapTarget.d = 30;
-            y7.f_2.h(this, tapTarget,
-                    new y7.e_2(VideoEditingActivity.this));
+            tapTarget.descriptionTypeface(typeface2);
+            tapTarget.drawShadow(true);
+            tapTarget.cancelable(true);
+            tapTarget.tintTarget(false);
+            tapTarget.transparentTarget(false);
+            tapTarget.targetRadius(30);
+            TapTargetView.showFor(this, tapTarget,
+                    new TapTargetView.Listener());
             // Cleared after the first display so the hint is not shown again.
             AppPrefs.putBoolean(VideoEditingActivity.this, "9", false);
         }
@@ -1179,8 +1173,8 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
         LyricsHelper.typeface = Typeface.createFromAsset(getAssets(), "fonts/default_font.ttf");
         // Built for page 0 here. Later builds in slideshowRunnable pass currentPage - 1.
         textViews = LyricsHelper.buildTextViews(this, lyricsTextLayout, currentPage, 18);
-        pagerAdapter = new ThemePagerAdapter(this, F());
-        viewPager.x(false, new FadeOutTransformer());
+        pagerAdapter = new ThemePagerAdapter(this, getSupportFragmentManager());
+        viewPager.setPageTransformer(false, new FadeOutTransformer());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(startPage);
 
@@ -1210,7 +1204,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
     /**
      * One pager page, showing IMAGES_PATH/N.jpg where N is EXTRA_POSITION minus one.
      */
-    public static class ThemeImageFragment extends m_2 {
+    public static class ThemeImageFragment extends Fragment {
         public Context context;
         public String[] imageNames = {"0.jpg", "1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg", "6.jpg", "7.jpg"};
 
@@ -1219,11 +1213,11 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
         }
 
         @Override
-        public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            // EXTRA_POSITION is 1-based, set to position + 1 in j(). Page 1 loads 0.jpg and page 8
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            // EXTRA_POSITION is 1-based, set to position + 1 in getItem(). Page 1 loads 0.jpg and page 8
             // loads 7.jpg. A value outside 1 to 8 throws in the array lookup, the outer catch
             // takes it and the page shows no image.
-            int position = l.getInt("EXTRA_POSITION");
+            int position = getArguments().getInt("EXTRA_POSITION");
             RelativeLayout rootView = (RelativeLayout) inflater.inflate(R.layout.item_viewpager, container, false);
 
             ImageView imageView = (ImageView) rootView.findViewById(R.id.dThemeImage);
@@ -1261,28 +1255,28 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
      * Fixed at eight pages to match the eight names in ThemeImageFragment.imageNames; the count
      * here and that array change together.
      */
-    public final class ThemePagerAdapter extends k0_2 {
+    public final class ThemePagerAdapter extends FragmentStatePagerAdapter {
 
         public Context context;
 
-        public ThemePagerAdapter(Context context, c0_2 fm) {
+        public ThemePagerAdapter(Context context, FragmentManager fm) {
             super(fm, 1);
             this.context = context;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // This count is also where slideshowRunnable stops the preview.
             return 8;
         }
 
         @Override
-        public m_2 j(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             // Stored 1-based; ThemeImageFragment subtracts 1 before indexing imageNames.
             bundle.putInt("EXTRA_POSITION", position + 1);
-            m_2 fragment = new ThemeImageFragment(context);
-            fragment.x0(bundle);
+            Fragment fragment = new ThemeImageFragment(context);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
@@ -1293,7 +1287,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
         // adView exists only after setupAdBanner has run, hence the null checks here and in
         // onPause and onResume.
         if (null != adView) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -1316,7 +1310,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
         }
 
         if (null != adView) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -1324,7 +1318,7 @@ public class VideoEditingActivity extends k.k_2 implements View.OnClickListener,
     public void onResume() {
         super.onResume();
         if (null != adView) {
-            adView.d();
+            adView.resume();
         }
     }
 
