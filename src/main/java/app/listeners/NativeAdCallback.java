@@ -2,13 +2,14 @@ package app.listeners;
 
 import android.view.View;
 
-import app.templates.TemplateStyle;
+import app.ads.TemplateStyle;
 
 import com.belnonor.tamillyricsvideomaker.R;
 import com.belnonor.tamillyricsvideomaker.activities.SaveVideoActivity;
 import com.belnonor.tamillyricsvideomaker.nativetempltegoogle.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public class NativeAdCallback implements t4.b_2.c_2 {
+public class NativeAdCallback implements NativeAd.OnNativeAdLoadedListener {
     public final SaveVideoActivity activity;
 
     public NativeAdCallback(SaveVideoActivity saveVideoActivity) {
@@ -16,15 +17,15 @@ public class NativeAdCallback implements t4.b_2.c_2 {
     }
 
     @Override
-    public void a(t4.b_2 nativeAd) {
-        // The ad is handed back through a() and no views are touched once the activity is
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        // The ad is destroyed and no views are touched once the activity is
         // destroyed.
         if (this.activity.isDestroyed()) {
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
         TemplateStyle style = new TemplateStyle();
-        style.backgroundColor = this.activity.transparentColor;
+        style.mainBackground = this.activity.transparentColor;
         TemplateView templateView = (TemplateView) this.activity.findViewById(R.id.my_template);
         // The placeholder label goes away before the template appears.
         this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);

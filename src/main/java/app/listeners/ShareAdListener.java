@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.belnonor.tamillyricsvideomaker.R;
 import com.belnonor.tamillyricsvideomaker.activities.VideoShareActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class ShareAdListener extends e4.c_2 {
+public class ShareAdListener extends AdListener {
     public final VideoShareActivity activity;
 
     public ShareAdListener (VideoShareActivity videoShareActivity){
@@ -16,7 +18,7 @@ public class ShareAdListener extends e4.c_2 {
      * GONE frees the space of both the ad container and its label.
      */
     @Override
-    public void c(e4.m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         this.activity.findViewById(R.id.layout).setVisibility(View.GONE);
         this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
     }

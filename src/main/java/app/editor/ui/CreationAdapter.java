@@ -11,11 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnonor.tamillyricsvideomaker.R;
+import com.bumptech.glide.Glide;
 import com.belnonor.tamillyricsvideomaker.activities.MyCreationActivity;
 
 import java.util.ArrayList;
 
-import app.model.CreationItem;
+import app.models.VideoItem;
 
 /**
  * Lists saved creations with share and delete actions. The context passed in must be a
@@ -31,7 +32,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
     }
 
     public Context context;
-    public ArrayList<CreationItem> items;
+    public ArrayList<VideoItem> items;
     public CreationCallback callback;
 
     public static class CreationHolder extends RecyclerView.ViewHolder {
@@ -54,7 +55,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
 
 
 
-    public CreationAdapter(Context context, ArrayList<CreationItem> arrayList) {
+    public CreationAdapter(Context context, ArrayList<VideoItem> arrayList) {
         this.context = context;
         this.items = arrayList;
         // Throws ClassCastException for any other context.
@@ -75,7 +76,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CreationHolder holder = (CreationHolder) viewHolder;
 
-        b3.b_2.e(this.context).n(this.items.get(position).filePath).x(holder.thumbnail);
+        Glide.with(this.context).load(this.items.get(position).filePath).into(holder.thumbnail);
 
         holder.name.setText(this.items.get(position).fileName);
         holder.size.setText(this.items.get(position).fileSize);

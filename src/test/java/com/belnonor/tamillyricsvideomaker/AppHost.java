@@ -2,6 +2,7 @@ package com.belnonor.tamillyricsvideomaker;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
@@ -9,6 +10,7 @@ import androidx.startup.InitializationProvider;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The parts of Android's host that Robolectric leaves to the test. */
 public final class AppHost {
@@ -21,6 +23,14 @@ public final class AppHost {
      */
     public static void startProviders() {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.belnonor.tamillyricsvideomaker.androidx-startup");
+    }
+
+    /**
+     * On Android the public folders (Download ...) lie inside external storage, where the
+     * FileProvider's external-path finds them; Robolectric keeps them in a folder of their own.
+     */
+    public static void publicFoldersInExternalStorage() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     /** Runs the main looper until the condition holds: Volley and Glide deliver from their threads. */

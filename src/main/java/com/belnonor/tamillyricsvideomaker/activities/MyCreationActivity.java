@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,16 +19,16 @@ import app.models.VideoItem;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import k.k_2;
+import java.util.Locale;
 
 /**
  * Lists the files in the saved CREATE_VIDEO_PATH folder newest first in a two-column grid. A
  * not-found layout is shown when nothing is listed.
  */
-public class MyCreationActivity extends k_2 implements CreationAdapter.CreationCallback {
+public class MyCreationActivity extends AppCompatActivity implements CreationAdapter.CreationCallback {
 
     public ImageView backButton;
     public ArrayList<VideoItem> videos = new ArrayList<>();
@@ -145,7 +146,7 @@ public class MyCreationActivity extends k_2 implements CreationAdapter.CreationC
                     if (Double.compare(length, 1024.0) < 0) {
                         return String.valueOf(length).concat("Bytes");
                     }
-                    if (Double.compare(length, 1024.0) > 0 && Double.compare(length, 1048576.0) < 0) {
+                    if (Double.compare(length, 1024.0) >= 0 && Double.compare(length, 1048576.0) < 0) {
 
                         return String.valueOf(roundToTwoDecimals(length / 1024.0)).concat("KB");
                     }
@@ -174,9 +175,8 @@ public class MyCreationActivity extends k_2 implements CreationAdapter.CreationC
     public double roundToTwoDecimals(double value) {
         try {
             // "#.##" keeps at most two decimals and drops trailing zeros, so 1.456 becomes 1.46.
-            // If the default locale formats with a decimal comma, parsing fails and 0.0 is
-            // returned.
-            DecimalFormat decimalFormat = new DecimalFormat("#.##");
+            // The decimal point is fixed so that parsing works in every locale.
+            DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             value = Double.parseDouble(decimalFormat.format(value));
         } catch (Exception e) {
             e.printStackTrace();

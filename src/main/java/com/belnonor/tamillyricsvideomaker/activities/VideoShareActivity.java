@@ -7,7 +7,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,36 +19,14 @@ import androidx.core.content.FileProvider;
 import base.BaseActivity;
 
 import com.belnonor.tamillyricsvideomaker.R;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import app.listeners.ShareAdListener;
 import app.listeners.VideoShareNativeAdListener;
 
-import e4.e_2;
-
-import g5.m_2;
-
 import java.io.File;
 import java.util.Objects;
-
-import l4.b3_2;
-import l4.b4_2;
-import l4.c3_2;
-import l4.k0_2;
-import l4.k2_2;
-import l4.l2_2;
-import l4.l_2;
-import l4.r_2;
-import l4.t3_2;
-import l4.t_2;
-import l4.u_2;
-
-import o5.bv;
-import o5.dg0;
-import o5.k90;
-import o5.l60;
-import o5.mw;
-import o5.og0;
-import o5.tu;
 
 import app.lyrics.LyricsHelper;
 
@@ -65,7 +42,7 @@ public class VideoShareActivity extends BaseActivity {
     public VideoView videoView;
     public ImageView backButton, playButton, pauseButton;
     public Boolean playbackActive;
-    public ColorDrawable backgroundColor;
+    public ColorDrawable transparentBackground;
     public Runnable hideControlsRunnable;
 
     class HideControlsTask implements Runnable {
@@ -273,55 +250,7 @@ public class VideoShareActivity extends BaseActivity {
 
         // Build the native ad loader with its listeners
         String adUnitId = getString(R.string.admob_ad_unit_id);
-        m_2.g(this, "context cannot be null");
-        r_2 adClient = t_2.f.b;
-        l60 adapterCreator = new l60();
-        if (adClient == null) {
-            throw null;
-        }
-        k0_2 loaderBuilder = (k0_2) new l_2(adClient, this, adUnitId, adapterCreator).d(this, false);
-        VideoShareNativeAdListener nativeAdListener = new VideoShareNativeAdListener(this);
-        // A listener that fails to attach is only logged; the loader is still built without it.
-        try {
-            loaderBuilder.y1(new k90(nativeAdListener));
-        } catch (RemoteException e) {
-            og0.h("Failed to add google native ad listener", e);
-        }
-        ShareAdListener adListener = new ShareAdListener(this);
-        try {
-            loaderBuilder.b1(new t3_2(adListener));
-        } catch (RemoteException e) {
-            og0.h("Failed to set AdListener.", e);
-        }
-        e_2 adLoader;
-        // If building fails, an empty fallback builder still yields a loader, so adLoader is never
-        // null below.
-        try {
-            adLoader = new e_2(this, loaderBuilder.a(), b4_2.a);
-        } catch (RemoteException e) {
-            og0.e("Failed to build AdLoader.", e);
-            c3_2 fallbackBuilder = new c3_2();
-            adLoader = new e_2(this, new b3_2(fallbackBuilder), b4_2.a);
-        }
-        k2_2 requestBuilder = new k2_2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        l2_2 adRequest = new l2_2(requestBuilder);
-        bv.c(adLoader.b);
-        // Hand the load to an executor when both flags are set
-        if ((Boolean) mw.c.e()) {
-            tu backgroundLoadFlag = bv.Z7;
-            if ((Boolean) u_2.d.c.a(backgroundLoadFlag)) {
-                dg0.b.execute(new e4.u_2(adLoader, adRequest));
-                // Returning here skips the direct load below, so each creation issues at most one
-                // load.
-                return;
-            }
-        }
-        try {
-            adLoader.c.U3(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            og0.e("Failed to load ad.", e);
-        }
+        new AdLoader.Builder(this, adUnitId).forNativeAd(new VideoShareNativeAdListener(this)).withAdListener(new ShareAdListener(this)).build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -346,7 +275,7 @@ public class VideoShareActivity extends BaseActivity {
     }
 
     public void onBackPressed() {
-        BackPressHelper.handleBackPress();
+        getOnBackPressedDispatcher().onBackPressed();
         // The live SaveVideoActivity instance is closed first so back from the creations list does
         // not return to it.
         if (!this.skipBackNavigation.booleanValue()) {

@@ -99,7 +99,7 @@ public class BackgroundService extends Service {
                 try{
                     Intent notificationIntent = new Intent(getApplicationContext(), SaveVideoActivity.class);
                     notificationIntent.putExtra("mBackBoolean", false);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
                     if (Build.VERSION.SDK_INT >= 26) {
                         String channelId = id;
                         notificationBuilder = new NotificationCompat.Builder(this, channelId)
