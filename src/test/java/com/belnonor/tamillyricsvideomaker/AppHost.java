@@ -2,15 +2,20 @@ package com.belnonor.tamillyricsvideomaker;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Environment;
 import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import app.lyrics.LyricsHelper;
 
 /** The parts of Android's host that Robolectric leaves to the test. */
 public final class AppHost {
@@ -25,12 +30,24 @@ public final class AppHost {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.belnonor.tamillyricsvideomaker.androidx-startup");
     }
 
+    /** The device's external storage: one place for the whole run, as /storage/emulated/0 is. */
+    private static Path externalStorage;
+
     /**
-     * On Android the public folders (Download ...) lie inside external storage, where the
-     * FileProvider's external-path finds them; Robolectric keeps them in a folder of their own.
+     * Android keeps external storage in one place, with the public folders (Download ...) inside
+     * it, where the FileProvider's external-path (whose root the provider remembers) finds them.
+     * Robolectric gives each test new folders and keeps the public ones apart. Starts empty.
      */
-    public static void publicFoldersInExternalStorage() {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    public static void externalStorageAsOnAndroid() throws IOException {
+        if (externalStorage == null) {
+            externalStorage = Files.createTempDirectory("external-storage");
+        }
+        File[] children = externalStorage.toFile().listFiles();
+        for (File child : children) {
+            LyricsHelper.deleteRecursively(child);
+        }
+        ShadowEnvironment.setExternalStorageDirectory(externalStorage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(externalStorage);
     }
 
     /** Runs the main looper until the condition holds: Volley and Glide deliver from their threads. */

@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -51,7 +52,7 @@ public class SaveVideoActivityTest {
 
     /** What the earlier screens leave: the folders, the song and lyrics copied, the eight photos, the font. */
     private File[] madeByEarlierScreens() throws Exception {
-        AppHost.publicFoldersInExternalStorage();
+        AppHost.externalStorageAsOnAndroid();
         File videos = new File(LyricsHelper.getDownloadsDirectory(), app.getString(R.string.app_name));
         File images = new File(videos, ".tempImages");
         images.mkdirs();
@@ -98,6 +99,11 @@ public class SaveVideoActivityTest {
         assertTrue(yellowIn(last) > 20);
         // the watermark, bottom right
         assertNotEquals(first.getPixel(half, half), first.getPixel(first.getWidth() - 20, first.getHeight() - 15));
+
+        assertEquals("Photo Effects Applying (1/2)", SaveVideoActivity.statusText.getText().toString());
+        assertEquals("100%", ((TextView) activity.findViewById(R.id.dProgressText)).getText().toString());
+        // no ad to show: its place is freed
+        assertEquals(View.GONE, activity.findViewById(R.id.layout).getVisibility());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.dFileName);
