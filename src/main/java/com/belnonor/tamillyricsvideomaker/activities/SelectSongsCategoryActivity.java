@@ -30,7 +30,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.lyrics.AppPrefs;
 
 import com.getkeepsafe.taptargetview.TapTarget;
-import app.listeners.LanguageHintListener;
 import com.getkeepsafe.taptargetview.TapTargetView;
 
 import network.VolleySingleton;
@@ -99,7 +98,7 @@ public class SelectSongsCategoryActivity extends AppCompatActivity {
         targetView.tintTarget(false);
         targetView.transparentTarget(false);
         targetView.targetRadius(30);
-        TapTargetView.showFor(this, targetView, new LanguageHintListener(this));
+        TapTargetView.showFor(this, targetView, new TapTargetView.Listener());
     }
     @Override
     public void onBackPressed() {
