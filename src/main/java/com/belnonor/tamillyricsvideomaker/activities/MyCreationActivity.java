@@ -89,8 +89,9 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAda
                 // Directory Does Not Exist
             } else {
                 // listFiles returns null when the path is not a readable directory. The resulting
-                // exception is caught below and leaves videos empty.
-                File[] files  = file.listFiles();
+                // exception is caught below and leaves videos empty. Folders (the song screen's
+                // .temp) are no videos.
+                File[] files  = file.listFiles(File::isFile);
 
                 if (files.length != 0) {
 

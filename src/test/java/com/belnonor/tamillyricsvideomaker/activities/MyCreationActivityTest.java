@@ -43,12 +43,14 @@ public class MyCreationActivityTest {
         File newer = new File(folder, "newer.mp4");
         Files.write(older.toPath(), new byte[1536]);
         Files.write(newer.toPath(), new byte[500]);
+        new File(folder, ".temp").mkdirs();
         older.setLastModified(System.currentTimeMillis() - 7200000);
         newer.setLastModified(System.currentTimeMillis() - 3600000);
 
         MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.dCreationRecycle);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("newer.mp4", text(list, 0, R.id.dFileName));
         assertEquals("500.0Bytes", text(list, 0, R.id.dFileSize));
         assertEquals("older.mp4", text(list, 1, R.id.dFileName));

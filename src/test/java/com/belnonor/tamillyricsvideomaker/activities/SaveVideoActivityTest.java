@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,9 +27,7 @@ import com.belnonor.tamillyricsvideomaker.service.BackgroundService;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -50,53 +47,27 @@ import app.lyrics.LyricsHelper;
 public class SaveVideoActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** What the earlier screens leave: the folders, the song and lyrics copied, the eight photos, the font. */
-    private File[] madeByEarlierScreens() throws Exception {
-        AppHost.externalStorageAsOnAndroid();
-        File videos = new File(LyricsHelper.getDownloadsDirectory(), app.getString(R.string.app_name));
-        File images = new File(videos, ".tempImages");
-        images.mkdirs();
-        AppPrefs prefs = AppPrefs.getInstance(app);
-        prefs.putString("CREATE_VIDEO_PATH", videos.getAbsolutePath());
-        prefs.putString("IMAGES_PATH", images.getAbsolutePath());
-        File song = new File(app.getCacheDir(), "Morning Sun.mp3");
-        File lyrics = new File(app.getCacheDir(), "Morning Sun");
-        try (InputStream in = app.getAssets().open("songs/Morning Sun.mp3")) {
-            Files.copy(in, song.toPath());
-        }
-        try (InputStream in = app.getAssets().open("lyrics/Morning Sun")) {
-            Files.copy(in, lyrics.toPath());
-        }
-        prefs.putString("SELECTED_AUDIO_PATH", song.getAbsolutePath());
-        prefs.putString("LYRICS", lyrics.getAbsolutePath());
-        prefs.putInt("TEXT_COLOR", Color.YELLOW);
-        for (int i = 0; i < 8; i++) {
-            Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(Color.rgb(0, 40 + i * 20, 120));
-            try (FileOutputStream out = new FileOutputStream(new File(images, i + ".jpg"))) {
-                photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-            }
-        }
-        LyricsHelper.typeface = Typeface.createFromAsset(app.getAssets(), "fonts/default_font.ttf");
-        return new File[]{videos, images};
-    }
-
     @Test
     public void framesThenNameThenFfmpegMakeTheVideoAndOpenIt() throws Exception {
-        File[] folders = madeByEarlierScreens();
-        Intent fromEditor = new Intent(app, SaveVideoActivity.class).putExtra("SthemeSelect", 1)
-                .putExtra("STextDirection", 0).putExtra("aBooleanLeftRight", true).putExtra("hideWaterMark", false);
-        SaveVideoActivity activity = Robolectric.buildActivity(SaveVideoActivity.class, fromEditor).setup().get();
+        AppHost.externalStorageAsOnAndroid();
+        // The start screen's folders; the editor as the arrange screen opens it, theme 1 chosen.
+        File[] folders = {new File(LyricsHelper.getDownloadsDirectory(), "Lyrics Video Maker"), null};
+        folders[1] = new File(folders[0], ".tempImages");
+        AppPrefs.getInstance(app).putString("CREATE_VIDEO_PATH", folders[0].getPath());
+        EditorScreen editor = new EditorScreen();
+        editor.chooseTheme(1);
+        editor.click(R.id.dDone);
+        SaveVideoActivity activity = Robolectric.buildActivity(SaveVideoActivity.class, shadowOf(editor.activity).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Step 1/2: 30 frames a page replace the photos; theme 1 heads the lines in from nothing.
+        // Step 1/2: 30 frames a page replace the photos; theme 1 heads the (white) lines in from nothing.
         assertEquals(240, folders[1].list().length);
         assertFalse(new File(folders[1], "0.jpg").exists());
         Bitmap first = frame(folders[1], 1);
         Bitmap last = frame(folders[1], 30);
         int half = first.getWidth() / 2;
-        assertEquals(0, yellowIn(first));
-        assertTrue(yellowIn(last) > 20);
+        assertEquals(0, whiteIn(first));
+        assertTrue(whiteIn(last) > 20);
         // the watermark, bottom right
         assertNotEquals(first.getPixel(half, half), first.getPixel(first.getWidth() - 20, first.getHeight() - 15));
 
@@ -148,12 +119,12 @@ public class SaveVideoActivityTest {
         }
     }
 
-    private static int yellowIn(Bitmap frame) {
+    private static int whiteIn(Bitmap frame) {
         int count = 0;
         for (int y = 0; y < frame.getHeight(); y++) {
             for (int x = 0; x < frame.getWidth(); x++) {
                 int pixel = frame.getPixel(x, y);
-                count += Color.red(pixel) > 180 && Color.green(pixel) > 180 && Color.blue(pixel) < 100 ? 1 : 0;
+                count += Color.red(pixel) > 235 && Color.green(pixel) > 235 && Color.blue(pixel) > 235 ? 1 : 0;
             }
         }
         return count;
