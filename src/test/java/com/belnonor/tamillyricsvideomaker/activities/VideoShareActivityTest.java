@@ -40,15 +40,7 @@ public class VideoShareActivityTest {
         folder.mkdirs();
         File video = new File(folder, "clip.mp4");
         Files.write(video.toPath(), new byte[64]);
-        // Only WhatsApp is installed.
         shadowOf(app).checkActivities(true);
-        ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
-        IntentFilter takesVideos = new IntentFilter(Intent.ACTION_SEND);
-        takesVideos.addCategory(Intent.CATEGORY_DEFAULT);
-        takesVideos.addDataType("video/*");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(whatsapp);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(whatsapp, takesVideos);
-
         VideoShareActivity activity = Robolectric.buildActivity(VideoShareActivity.class,
                 new Intent(app, VideoShareActivity.class).putExtra("VideoPath", video.getPath())).setup().get();
         ShadowVideoView player = shadowOf((VideoView) activity.findViewById(R.id.dvideoView));
@@ -59,22 +51,32 @@ public class VideoShareActivityTest {
         activity.findViewById(R.id.dPlay).performClick();
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
 
-        activity.findViewById(R.id.dWhatsapp).performClick();
-        Intent sent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals("com.whatsapp", sent.getPackage());
-        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.belnonor.tamillyricsvideomaker.provider", stream.getAuthority());
-        assertTrue(stream.getPath(), stream.getPath().endsWith("/Download/Lyrics Video Maker/clip.mp4"));
-
-        activity.findViewById(R.id.dFacebook).performClick();
-        assertEquals("FB have not been installed.", ShadowToast.getTextOfLatestToast());
-        activity.findViewById(R.id.dInstagram).performClick();
-        assertEquals("instagram have not been installed.", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        int[] buttons = {R.id.dWhatsapp, R.id.dFacebook, R.id.dInstagram};
+        String[] apps = {"com.whatsapp", "com.facebook.katana", "com.instagram.android"};
+        String[] missing = {"Whatsapp have not been installed.", "FB have not been installed.", "instagram have not been installed."};
+        Uri stream = null;
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            assertEquals(missing[i], ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            // the app installed: its activity takes videos sent to it
+            ComponentName share = new ComponentName(apps[i], apps[i] + ".Share");
+            IntentFilter takesVideos = new IntentFilter(Intent.ACTION_SEND);
+            takesVideos.addCategory(Intent.CATEGORY_DEFAULT);
+            takesVideos.addDataType("video/*");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(share);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(share, takesVideos);
+            activity.findViewById(buttons[i]).performClick();
+            Intent sent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, sent.getAction());
+            assertEquals(apps[i], sent.getPackage());
+            stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("com.belnonor.tamillyricsvideomaker.provider", stream.getAuthority());
+            assertTrue(stream.getPath(), stream.getPath().endsWith("/Download/Lyrics Video Maker/clip.mp4"));
+        }
 
         activity.findViewById(R.id.dMoreApp).performClick();
-        sent = shadowOf(activity).getNextStartedActivity();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
         assertNull(sent.getPackage());
         assertEquals(stream, sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
