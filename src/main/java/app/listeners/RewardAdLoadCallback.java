@@ -1,6 +1,7 @@
 package app.listeners;
 
 import com.belnonor.tamillyricsvideomaker.activities.VideoEditingActivity;
+
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;

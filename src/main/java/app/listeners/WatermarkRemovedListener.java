@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.belnonor.tamillyricsvideomaker.activities.VideoEditingActivity;
+
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 

@@ -22,6 +22,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
+
 import java.util.Locale;
 
 /**
@@ -89,8 +90,8 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAda
                 // Directory Does Not Exist
             } else {
                 // listFiles returns null when the path is not a readable directory. The resulting
-                // exception is caught below and leaves videos empty. Folders (the song screen's
-                // .temp) are no videos.
+                // exception is caught below and leaves videos empty.
+                // Folders (the song screen's .temp) are no videos.
                 File[] files  = file.listFiles(File::isFile);
 
                 if (files.length != 0) {

@@ -20,21 +20,15 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnonor.tamillyricsvideomaker.R;
 import com.belnonor.tamillyricsvideomaker.gallery.GifSizeFilter;
 import com.belnonor.tamillyricsvideomaker.gallery.SelectImageActivity;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
-import com.zhihu.matisse.Matisse;
-import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.engine.impl.GlideEngine;
-import com.zhihu.matisse.internal.entity.CaptureStrategy;
+
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -45,6 +39,17 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.concurrent.TimeUnit;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+
+import com.zhihu.matisse.MimeType;
+
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import app.model.Song;
 
@@ -327,9 +332,14 @@ public class SelectSongActivity extends AppCompatActivity implements SearchView.
 
         String adMob = getString(R.string.admob_ad_unit_id);
 
+        AdLoader.Builder adBuilder = new AdLoader.Builder(this, adMob);
+
         SelectSongNativeAdListener adsResponseListener = new SelectSongNativeAdListener(this);
+
         SelectSongAdListener listener = new SelectSongAdListener(this);
-        new AdLoader.Builder(this, adMob).forNativeAd(adsResponseListener).withAdListener(listener).build().loadAd(new AdRequest.Builder().build());
+        AdLoader adLoader = adBuilder.forNativeAd(adsResponseListener).withAdListener(listener).build();
+
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
     @Override
     public boolean onQueryTextSubmit(String query) {

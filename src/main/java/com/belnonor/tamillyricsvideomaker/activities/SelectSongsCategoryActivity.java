@@ -90,10 +90,16 @@ public class SelectSongsCategoryActivity extends AppCompatActivity {
         targetView.descriptionTextSize(18);
         Typeface titleTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/bold_font.ttf");
         // Stops with an exception rather than passing a null typeface on to the hint view.
+        if (titleTypeface == null) {
+            throw new IllegalArgumentException("Cannot use a null typeface");
+        }
         targetView.titleTypeface(titleTypeface);
         targetView.drawShadow(true);
         targetView.cancelable(true);
         Typeface descriptionTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/regular_font1.ttf");
+        if (descriptionTypeface == null) {
+            throw new IllegalArgumentException("Cannot use a null typeface");
+        }
         targetView.descriptionTypeface(descriptionTypeface);
         targetView.tintTarget(false);
         targetView.transparentTarget(false);

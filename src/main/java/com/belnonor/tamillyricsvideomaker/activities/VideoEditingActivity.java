@@ -754,7 +754,7 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     textViews = new TextView[2];
-                    // The new views are built for currentPage - 1, the same index passed to setCurrentItem()
+                    // The new views are built for currentPage - 1, the same index passed to v()
                     // above, into the layout that was just emptied.
                     textViews = LyricsHelper.buildTextViews(VideoEditingActivity.this,
                             lyricsTextLayout, currentPage - 1, 18);
@@ -837,7 +837,7 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
 
                     // Stop after the last page, otherwise show the next one later
                     if (currentPage == pagerAdapter.getCount()) {
-                        // pagerAdapter.getCount() is 8, so the run that moves currentPage from 7 to 8
+                        // pagerAdapter.c() is 8, so the run that moves currentPage from 7 to 8
                         // ends the preview. Starting 100 ms after startMusic with 3500 ms steps,
                         // that is the eighth run, at 100 + 7 × 3500 = 24600 ms.
                         currentPage = 0;
@@ -1149,10 +1149,16 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
             tapTarget.descriptionTextColor(R.color.brown);
             tapTarget.descriptionTextSize(18);
             Typeface typeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/bold_font.ttf");
+            if (typeface == null) {
+                throw new IllegalArgumentException("Cannot use a null typeface");
+            }
             tapTarget.titleTypeface(typeface);
             tapTarget.drawShadow(true);
             tapTarget.cancelable(true);
             Typeface typeface2 = Typeface.createFromAsset(getResources().getAssets(), "fonts/regular_font1.ttf");
+            if (typeface2 == null) {
+                throw new IllegalArgumentException("Cannot use a null typeface");
+            }
             tapTarget.descriptionTypeface(typeface2);
             tapTarget.drawShadow(true);
             tapTarget.cancelable(true);
@@ -1214,7 +1220,7 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            // EXTRA_POSITION is 1-based, set to position + 1 in getItem(). Page 1 loads 0.jpg and page 8
+            // EXTRA_POSITION is 1-based, set to position + 1 in j(). Page 1 loads 0.jpg and page 8
             // loads 7.jpg. A value outside 1 to 8 throws in the array lookup, the outer catch
             // takes it and the page shows no image.
             int position = getArguments().getInt("EXTRA_POSITION");

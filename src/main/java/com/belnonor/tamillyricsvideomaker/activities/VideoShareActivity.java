@@ -19,11 +19,13 @@ import androidx.core.content.FileProvider;
 import base.BaseActivity;
 
 import com.belnonor.tamillyricsvideomaker.R;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 
 import app.listeners.ShareAdListener;
 import app.listeners.VideoShareNativeAdListener;
+
+import com.google.android.gms.ads.AdLoader;
+
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.Objects;
@@ -250,7 +252,9 @@ public class VideoShareActivity extends BaseActivity {
 
         // Build the native ad loader with its listeners
         String adUnitId = getString(R.string.admob_ad_unit_id);
-        new AdLoader.Builder(this, adUnitId).forNativeAd(new VideoShareNativeAdListener(this)).withAdListener(new ShareAdListener(this)).build().loadAd(new AdRequest.Builder().build());
+        VideoShareNativeAdListener nativeAdListener = new VideoShareNativeAdListener(this);
+        ShareAdListener adListener = new ShareAdListener(this);
+        new AdLoader.Builder(this, adUnitId).forNativeAd(nativeAdListener).withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -19,7 +19,7 @@ public class SwipeDismissListener implements AccessibilityViewCommand {
     @Override
     public boolean perform(View child, CommandArguments arguments) {
         boolean dismiss = false;
-        // false when the view cannot be dismissed.
+        // When B(child) is false the event is not handled, and false lets other handlers act.
         if (this.behavior.canSwipeDismissView(child)) {
             boolean isRtl;
             if (ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL) {
@@ -27,7 +27,7 @@ public class SwipeDismissListener implements AccessibilityViewCommand {
             } else {
                 isRtl = false;
             }
-            // dismiss is true when the swipe goes left. It only decides the sign of
+            // dismiss is true for e == 0 in RTL and for e == 1 in LTR. It only decides the sign of
             // the offset below.
             if (this.behavior.swipeDirection == 0) {
                 if (isRtl)
@@ -44,7 +44,7 @@ public class SwipeDismissListener implements AccessibilityViewCommand {
             ViewCompat.offsetLeftAndRight(child, width);
             child.setAlpha(0f);
 
-            // The listener is optional.
+            // The callback is optional, and when set it must be an l_2.
             if (behavior.listener != null)
                 behavior.listener.onDismiss(child);
             return true;
