@@ -87,13 +87,13 @@ public class StartActivity extends AppCompatActivity {
         findViewById(R.id.dStart).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent().setClassName(StartActivity.this, "com.belnonor.tamillyricsvideomaker.activities.SelectLanguageActivity"));
+                startActivity(new Intent(StartActivity.this, SelectLanguageActivity.class));
             }
         });
         findViewById(R.id.dMyCreation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent().setClassName(StartActivity.this, "com.belnonor.tamillyricsvideomaker.activities.MyCreationActivity"));
+                startActivity(new Intent(StartActivity.this, MyCreationActivity.class));
             }
         });
         findViewById(R.id.dSetting).setOnClickListener(new View.OnClickListener() {
