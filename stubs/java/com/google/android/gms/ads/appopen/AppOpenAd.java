@@ -11,8 +11,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** An app-open ad: shown over the activity, then dismissed. */
 public class AppOpenAd {
-    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-
     private final FullScreenContentCallback[] callback = new FullScreenContentCallback[1];
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback loadCallback) {
