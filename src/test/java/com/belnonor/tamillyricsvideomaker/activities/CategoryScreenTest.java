@@ -13,15 +13,13 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 
 import com.belnonor.tamillyricsvideomaker.AppHost;
+import com.belnonor.tamillyricsvideomaker.ContentServerRule;
 import com.getkeepsafe.taptargetview.TapTargetView;
 
 import app.editor.ui.CategoryAdapter;
 import app.listeners.CategoriesErrorListener;
 import app.listeners.CategoriesResponseListener;
-import contentserver.ContentServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryScreenTest {
-    private ContentServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ContentServer();
-        server.start(0);
-        server.useAsHttpProxy();
-        AppHost.startProviders();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
+    @Rule
+    public final ContentServerRule contentServer = new ContentServerRule();
 
     /** Chooses the language at the position on the language screen and opens the screen it starts. */
     static SelectSongsCategoryActivity open(int language) {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belnonor.tamillyricsvideomaker.AppHost;
+import com.belnonor.tamillyricsvideomaker.ContentServerRule;
 import com.belnonor.tamillyricsvideomaker.R;
 
 import java.nio.file.Files;
@@ -22,8 +23,7 @@ import app.listeners.SelectLanguageResponseListener;
 import app.lyrics.AppPrefs;
 import contentserver.ContentServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageScreenTest {
-    private ContentServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ContentServer();
-        server.start(0);
-        server.useAsHttpProxy();
-        AppHost.startProviders();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
+    @Rule
+    public final ContentServerRule contentServer = new ContentServerRule();
 
     /** From the start screen's way into making a video. */
     static SelectLanguageActivity open() {
@@ -100,10 +86,10 @@ public class LanguageScreenTest {
     @Test
     public void serverErrorShowsTheSnackbarAndTheEmptyGrid() throws Exception {
         // A server without data answers 404.
-        server.stop();
-        server = new ContentServer(Files.createTempDirectory("empty"));
-        server.start(0);
-        server.useAsHttpProxy();
+        contentServer.server.stop();
+        contentServer.server = new ContentServer(Files.createTempDirectory("empty"));
+        contentServer.server.start(0);
+        contentServer.server.useAsHttpProxy();
         SelectLanguageActivity activity = open();
         AppHost.idleUntil(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
 

@@ -10,14 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belnonor.tamillyricsvideomaker.AppHost;
+import com.belnonor.tamillyricsvideomaker.ContentServerRule;
 import com.belnonor.tamillyricsvideomaker.R;
-
-import contentserver.ContentServer;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,21 +25,8 @@ import app.lyrics.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
-    private final ContentServer server = new ContentServer();
-
-    @Before
-    public void startServer() throws Exception {
-        server.start(0);
-        server.useAsHttpProxy();
-        AppHost.startProviders();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
+    @Rule
+    public final ContentServerRule contentServer = new ContentServerRule();
 
     @Test
     public void buttonsOpenTheMakingFlowCreationsAndSettings() {
@@ -85,7 +70,7 @@ public class StartActivityTest {
 
     @Test
     public void withTheServerDownTheSectionHides() {
-        server.stop();
+        contentServer.server.stop();
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         View section = activity.findViewById(R.id.more_app);
         AppHost.idleUntil(() -> section.getVisibility() == View.GONE);
