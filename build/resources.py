@@ -5,7 +5,8 @@ Unpacks every AAR that maven-dependency-plugin copied into target/aars, puts the
 class path (target/classes, or target/test-classes for test-scope AARs), links src/main/res with
 every library's res through Debian's aapt into target/app.ap_ (the resource package Robolectric
 reads), and writes an R class for the app (by aapt) and for each library (from its R.txt, with the
-final ids of target/R.txt).
+final ids of target/R.txt). The app's fixed id tables (ID_TABLES) name dimens and drawables by
+number: public declarations, written into target/public-res, give each of those resources its number.
 """
 import glob
 import os
@@ -18,6 +19,9 @@ TARGET = 'target'
 PACKAGE = 'com.belnonor.tamillyricsvideomaker'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 R_DIR = os.path.join(TARGET, 'generated-sources', 'r')
+PUBLIC_RES = os.path.join(TARGET, 'public-res')
+ID_TABLES = {'dimen': 'src/main/java/app/resources/DimensionRes.java',
+             'drawable': 'src/main/java/common/CommonResourceIds.java'}
 
 
 def unpack(scope, classes_dir):
@@ -81,6 +85,36 @@ def rewrite_res(folder):
         open(path, 'w', encoding='utf-8').write(text)
 
 
+def defined(res_dirs, kind):
+    """The names of the kind that the res folders define, as values entries or as files."""
+    names = set()
+    for res in res_dirs:
+        for path in glob.glob(os.path.join(res, 'values*', '*.xml')):
+            text = open(path, encoding='utf-8').read()
+            names.update(re.findall(r'<%s\s+name="([^"]+)"' % kind, text))
+            for attributes in re.findall(r'<item\s([^>]*)>', text):
+                if re.search(r'\btype="%s"' % kind, attributes):
+                    names.update(re.findall(r'\bname="([^"]+)"', attributes))
+        for path in glob.glob(os.path.join(res, kind + '*', '*')):
+            names.add(os.path.basename(path).split('.')[0])
+    return names
+
+
+def write_public(res_dirs):
+    """Declares each name of the id tables that the res folders define at the table's number."""
+    lines = ['<?xml version="1.0" encoding="utf-8"?>', '<resources>']
+    for kind, source in sorted(ID_TABLES.items()):
+        names = defined(res_dirs, kind)
+        table = open(source, encoding='utf-8').read()
+        for name, number in re.findall(r'public static final int (\w+) = (\d+);', table):
+            if name in names:
+                lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, int(number)))
+    lines.append('</resources>')
+    os.makedirs(os.path.join(PUBLIC_RES, 'values'), exist_ok=True)
+    with open(os.path.join(PUBLIC_RES, 'values', 'public.xml'), 'w', encoding='utf-8') as f:
+        f.write('\n'.join(lines) + '\n')
+
+
 def library_package(folder):
     manifest = open(os.path.join(folder, 'AndroidManifest.xml'), encoding='utf-8').read()
     return re.search(r'package="([^"]+)"', manifest).group(1)
@@ -129,11 +163,13 @@ def main():
     libraries = unpack('main', classes)
     unpack('test', test_classes)
     os.makedirs(R_DIR, exist_ok=True)
+    res_dirs = ['src/main/res'] + [os.path.join(folder, 'res') for folder in libraries
+                                   if os.path.isdir(os.path.join(folder, 'res'))]
+    write_public(res_dirs)
     command = ['aapt', 'package', '-f', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml',
-               '-I', FRAMEWORK, '-S', 'src/main/res']
-    for folder in libraries:
-        if os.path.isdir(os.path.join(folder, 'res')):
-            command += ['-S', os.path.join(folder, 'res')]
+               '-I', FRAMEWORK]
+    for res in res_dirs + [PUBLIC_RES]:
+        command += ['-S', res]
     if os.path.isdir('src/main/assets'):
         command += ['-A', 'src/main/assets']
     command += ['-F', os.path.join(TARGET, 'app.ap_'), '-m', '-J', R_DIR,

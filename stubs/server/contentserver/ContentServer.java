@@ -1,3 +1,4 @@
+/* Stand-in for the app's content servers (content-server.example, catalog.example, media-host.example), not reachable here. */
 package contentserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,10 +14,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 /**
- * Stand-in for the app's content servers (content-server.example, catalog.example and
- * media-host.example), which are not reachable here. It answers the proxied requests the app
- * sends when the JVM's http.proxyHost/http.proxyPort point at it, from the files in
- * stubs/server/data:
+ * Answers the proxied requests the app sends when the JVM's http.proxyHost/http.proxyPort point
+ * at it, from the files in stubs/server/data:
  * <pre>
  * GET http://content-server.example/Get_Main_Category  -> languages.json
  * GET http://content-server.example/Get_More_Apps      -> more_apps.json
@@ -25,12 +24,11 @@ import java.nio.file.Paths;
  * GET http://media-host.example/&lt;name&gt;               -> icons/&lt;name&gt;
  * </pre>
  * Anything else is 404. Start it from a test or launcher with {@code start(0)} (a free port) and
- * {@code useAsHttpProxy()}, or by hand: {@code java -cp target/test-classes
- * contentserver.ContentServer [port] [data folder]}.
+ * {@code useAsHttpProxy()}.
  */
 public class ContentServer {
 
-    public static final Path DEFAULT_DATA = Paths.get("stubs", "server", "data");
+    private static final Path DEFAULT_DATA = Paths.get("stubs", "server", "data");
 
     private final Path data;
     private HttpServer server;
@@ -108,11 +106,5 @@ public class ContentServer {
             default:
                 return null;
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        ContentServer server = new ContentServer(args.length > 1 ? Paths.get(args[1]) : DEFAULT_DATA);
-        int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Content server stand-in on 127.0.0.1:" + port + ", data " + server.data);
     }
 }

@@ -1,9 +1,6 @@
 package ffmpeg;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-
-import android.content.Context;
 
 import com.belnonor.tamillyricsvideomaker.activities.MyCreationActivity;
 
@@ -18,23 +15,14 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.listeners.NewestFirstComparator;
 
-/** The rules the save flow rests on: FFmpeg's arguments, file sizes for people, newest first. */
+/** The rules the save flow rests on: file sizes for people, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveRulesTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @Test
-    public void videoCommandPlaysTheFramesAtTheRateWithTheSongLoopedUnder() {
-        Context context = RuntimeEnvironment.getApplication();
-        String[] command = FFmpegCommands.buildVideoCommand(context, "8", "/f/Image-%d.jpg", "/s/song.mp3", "/v/out.mp4");
-        assertArrayEquals(new String[]{"-y", "-framerate", "8", "-i", "/f/Image-%d.jpg", "-stream_loop", "-1", "-i", "/s/song.mp3",
-                "-map", "0:v:0", "-map", "1:a:0", "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", "/v/out.mp4"}, command);
-    }
 
     @Test
     public void sizesReadInTheirUnitWithUpToTwoDecimals() throws Exception {

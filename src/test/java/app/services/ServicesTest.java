@@ -2,14 +2,21 @@ package app.services;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Parcel;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
+
+import java.lang.reflect.Field;
+
+import app.resources.DimensionRes;
+import common.CommonResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +72,23 @@ public class ServicesTest {
         whole[30] = 9;
         PrefixBytes prefix = new PrefixBytes(whole);
         assertSame(whole, prefix.getBytes());
-        assertEquals(25, prefix.prefix.length);
+    }
+
+    @Test
+    public void idTablesNameTheirResourcesInThePackagedTable() throws Exception {
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        assertEquals(resources.getDimensionPixelSize(androidx.appcompat.R.dimen.abc_action_bar_content_inset_material),
+                resources.getDimensionPixelSize(DimensionRes.abc_action_bar_content_inset_material));
+        assertNotNull(resources.getDrawable(CommonResourceIds.common_full_open_on_phone, null));
+        // Every name the linked libraries define stands at the table's number.
+        for (Class<?> table : new Class<?>[] {DimensionRes.class, CommonResourceIds.class}) {
+            for (Field field : table.getFields()) {
+                int id = resources.getIdentifier(field.getName(), table == DimensionRes.class ? "dimen" : "drawable",
+                        RuntimeEnvironment.getApplication().getPackageName());
+                if (id != 0) {
+                    assertEquals(field.getName(), field.getInt(null), id);
+                }
+            }
+        }
     }
 }

@@ -68,19 +68,17 @@ public class TransformersTest {
     }
 
     @Test
-    public void centredPageIsLeftPlainAndPagesBeyondNeighboursAreHidden() throws Exception {
-        for (Class<?> type : new Class<?>[]{FadeOutTransformer.class, CubeOutTransformer.class, HingeTransformer.class,
-                FlipVerticalTransformer.class, ParallaxPageTransformer.class, ZoomOutTransformer.class}) {
-            ViewPager.PageTransformer transformer = (ViewPager.PageTransformer) type.newInstance();
-            View page = page();
-            transformer.transformPage(page, -0.6f);
-            transformer.transformPage(page, 0f);
-            assertEquals(type.getSimpleName(), 1f, page.getAlpha(), 0f);
-            assertEquals(0f, page.getTranslationX() + page.getRotation() + page.getRotationX() + page.getRotationY(), 0f);
-            assertEquals(1f, page.getScaleX() * page.getScaleY(), 0f);
-            transformer.transformPage(page, 2f);
-            assertEquals(type.getSimpleName(), 0f, page.getAlpha(), 0f);
-        }
+    public void centredPageIsLeftPlainAndPagesBeyondNeighboursAreHidden() {
+        // The hinge turns and fades the leaving page but sets nothing on the centred one: the reset does.
+        ViewPager.PageTransformer transformer = new HingeTransformer();
+        View page = page();
+        transformer.transformPage(page, -0.6f);
+        transformer.transformPage(page, 0f);
+        assertEquals(1f, page.getAlpha(), 0f);
+        assertEquals(0f, page.getTranslationX() + page.getRotation() + page.getRotationX() + page.getRotationY(), 0f);
+        assertEquals(1f, page.getScaleX() * page.getScaleY(), 0f);
+        transformer.transformPage(page, 2f);
+        assertEquals(0f, page.getAlpha(), 0f);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.belnonor.tamillyricsvideomaker.ContentServerRule;
 import com.belnonor.tamillyricsvideomaker.R;
 
 import java.nio.file.Files;
+import java.time.Duration;
 
 import app.listeners.SelectLanguageResponseListener;
 import app.lyrics.AppPrefs;
@@ -84,7 +86,7 @@ public class LanguageScreenTest {
     }
 
     @Test
-    public void serverErrorShowsTheSnackbarAndTheEmptyGrid() throws Exception {
+    public void serverErrorShowsTheEmptyGridAndASnackbarThatOkDismisses() throws Exception {
         // A server without data answers 404.
         contentServer.server.stop();
         contentServer.server = new ContentServer(Files.createTempDirectory("empty"));
@@ -98,6 +100,13 @@ public class LanguageScreenTest {
         assertEquals(View.GONE, activity.loadingLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.languageRecycler.getVisibility());
         assertEquals(0, activity.adapter.getItemCount());
+
+        TextView ok = activity.findViewById(com.google.android.material.R.id.snackbar_action);
+        assertTrue(ok.isShown());
+        assertEquals("Ok", ok.getText().toString());
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(activity.findViewById(com.google.android.material.R.id.snackbar_text));
     }
 
     @Test

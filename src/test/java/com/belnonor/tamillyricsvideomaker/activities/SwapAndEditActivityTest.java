@@ -22,7 +22,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,13 +36,11 @@ import app.lyrics.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwapAndEditActivityTest {
-    private final List<File> photos = new ArrayList<>();
-
     /** Three photos of different widths picked in order, then the arrange screen. */
     private SwapAndEditActivity arrange() throws Exception {
-        photos.add(MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, "one.jpg", 30, 20, Color.RED, 3_000_000L));
-        photos.add(MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, "two.png", 40, 20, Color.GREEN, 2_000_000L));
-        photos.add(MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, "three.jpg", 50, 20, Color.BLUE, 1_000_000L));
+        MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, "one.jpg", 30, 20, Color.RED, 3_000_000L);
+        MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, "two.png", 40, 20, Color.GREEN, 2_000_000L);
+        MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, "three.jpg", 50, 20, Color.BLUE, 1_000_000L);
         SelectImageActivity picker = Robolectric.buildActivity(SelectImageActivity.class, MakingFlow.openPicker()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView tiles = picker.findViewById(R.id.dGalleryList);
@@ -82,20 +79,13 @@ public class SwapAndEditActivityTest {
     }
 
     @Test
-    public void aDragSwapsTwoPhotos() throws Exception {
+    public void doneSavesThePhotosInOrderAndOpensTheEditor() throws Exception {
         SwapAndEditActivity activity = arrange();
         RecyclerView grid = activity.findViewById(R.id.dSwapList);
         dragFirstOntoSecond(grid);
-        assertEquals(Arrays.asList(photos.get(1).getPath(), photos.get(0).getPath(), photos.get(2).getPath()), activity.imagePaths);
-        assertEquals("1", count(grid, 0));
-        assertEquals("2", count(grid, 1));
-        assertEquals("3", count(grid, 2));
-    }
-
-    @Test
-    public void doneSavesThePhotosInOrderAndOpensTheEditor() throws Exception {
-        SwapAndEditActivity activity = arrange();
-        dragFirstOntoSecond(activity.findViewById(R.id.dSwapList));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(String.valueOf(i + 1), count(grid, i));
+        }
         activity.findViewById(R.id.dSwapDone).performClick();
         AppHost.idleUntil(() -> activity.savedPaths != null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,12 +1,6 @@
 /* Stand-in for the Google Mobile Ads SDK (not served by Maven Central): only the public members the app calls. */
 package com.google.android.gms.ads;
 
+/** Why an ad did not load; the app reads nothing from it. */
 public class AdError {
-    private final int code;
-    private final String message;
-
-    public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }

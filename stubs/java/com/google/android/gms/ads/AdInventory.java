@@ -39,7 +39,7 @@ public final class AdInventory {
         });
     }
 
-    public static LoadAdError noFill() {
-        return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.");
+    private static LoadAdError noFill() {
+        return new LoadAdError();
     }
 }

@@ -3,8 +3,6 @@ package com.google.android.gms.ads.nativead;
 
 /** A loaded native ad: the stand-in's one ad, with a headline and a call to action. */
 public class NativeAd {
-    private boolean destroyed;
-
     public String getHeadline() {
         return "Test ad";
     }
@@ -14,7 +12,6 @@ public class NativeAd {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 
     public interface OnNativeAdLoadedListener {
