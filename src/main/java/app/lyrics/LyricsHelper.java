@@ -73,8 +73,9 @@ public class LyricsHelper {
         ad.show(activity);
     }
 
-    private void loadInterstitial(Activity activity) {
-        InterstitialAd.load(activity, activity.getString(R.string.admob_interstitial), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+    /** Loads the interstitial that the next show uses; the app's start loads the first one. */
+    public void loadInterstitial(Context context) {
+        InterstitialAd.load(context, context.getString(R.string.admob_interstitial), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;

@@ -67,7 +67,7 @@ public final class MakingFlow {
 
     /** Writes a one-colour image file of the given size into a public folder of the storage. */
     public static File placePhoto(String folder, String name, int width, int height, Color color, long modified) throws IOException {
-        File file = new File(Environment.getExternalStoragePublicDirectory(folder), name);
+        File file = new File(new File(Environment.getExternalStorageDirectory(), folder), name);
         file.getParentFile().mkdirs();
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D graphics = image.createGraphics();

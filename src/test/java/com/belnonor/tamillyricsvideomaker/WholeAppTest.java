@@ -116,12 +116,12 @@ public class WholeAppTest {
 
             SelectImageActivity picker = next(songs, SelectImageActivity.class);
             RecyclerView tiles = picker.findViewById(R.id.dGalleryList);
-            assertEquals(8, tiles.getAdapter().getItemCount());
-            for (int i = 0; i < 8; i++) {
+            assertEquals(9, tiles.getAdapter().getItemCount());
+            for (int i = 1; i <= 8; i++) {
                 row(tiles, i).performClick();
                 idle();
             }
-            assertEquals("8", text(row(tiles, 7), R.id.dGalleryCheck));
+            assertEquals("8", text(row(tiles, 8), R.id.dGalleryCheck));
             picker.findViewById(R.id.dGalleryNext).performClick();
 
             SwapAndEditActivity arrange = next(picker, SwapAndEditActivity.class);

@@ -240,7 +240,7 @@ public class SelectSongActivity extends AppCompatActivity implements SearchView.
                 Matisse.from(activity).choose(mimeTypes, false)
                         .countable(true)
                         .capture(true)
-                        .captureStrategy(new CaptureStrategy(true, ".provider", "test"))
+                        .captureStrategy(new CaptureStrategy(true, activity.getPackageName() + ".provider", "test"))
                         .maxSelectable(8)
                         .addFilter(sizeFilter)
                         .gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))

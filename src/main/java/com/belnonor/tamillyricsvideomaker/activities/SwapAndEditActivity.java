@@ -1,7 +1,6 @@
 package com.belnonor.tamillyricsvideomaker.activities;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -12,11 +11,14 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnonor.tamillyricsvideomaker.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 
 import app.editor.ui.SwapImageAdapter;
 import app.listeners.SwapEditDoneListener;
@@ -26,7 +28,8 @@ import app.touch.ItemTouchListener;
 
 /**
  * Arrange screen: the picked photos in a numbered grid, where a long press drags a photo to
- * another place. Done saves them in the grid's order as 0.jpg, 1.jpg … in the IMAGES_PATH folder,
+ * another place. Done saves them upright (as their EXIF orientation says) in the grid's order as
+ * 0.jpg, 1.jpg … in the IMAGES_PATH folder, removing the pages of an earlier Done with more photos,
  * then shows the interstitial and opens the editor.
  */
 public class SwapAndEditActivity extends AppCompatActivity implements SwapImageAdapter.SwapCallback {
@@ -83,14 +86,21 @@ public class SwapAndEditActivity extends AppCompatActivity implements SwapImageA
         protected ArrayList<String> doInBackground(Void... voids) {
             File folder = new File(AppPrefs.getInstance(activity).getString("IMAGES_PATH"));
             folder.mkdirs();
+            // The pages that an earlier Done with more photos left past these go, so those pages stay empty.
+            int stale = activity.imagePaths.size();
+            while (new File(folder, stale + ".jpg").delete()) {
+                stale++;
+            }
             ArrayList<String> paths = new ArrayList<>();
             for (int i = 0; i < activity.imagePaths.size(); i++) {
                 File file = new File(folder, i + ".jpg");
-                Bitmap bitmap = BitmapFactory.decodeFile(activity.imagePaths.get(i));
                 try (FileOutputStream out = new FileOutputStream(file)) {
+                    // Glide's load turns the photo by its EXIF orientation, upright as the screens show it.
+                    Bitmap bitmap = Glide.with(activity).asBitmap().load(activity.imagePaths.get(i))
+                            .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).submit().get();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     paths.add(file.getPath());
-                } catch (IOException e) {
+                } catch (IOException | ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 }
             }

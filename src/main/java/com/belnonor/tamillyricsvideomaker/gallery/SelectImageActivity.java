@@ -13,7 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,20 +25,25 @@ import com.belnonor.tamillyricsvideomaker.R;
 import com.belnonor.tamillyricsvideomaker.activities.SwapAndEditActivity;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
+import java.util.Locale;
 
 /**
- * The photo picker: lists the photos in the storage's Pictures and DCIM folders whose type the
- * picker settings (SelectionSpec, set by SelectSongActivity) accept, newest first, lets the user
- * pick up to the settings' maximum, each checked by the settings' filters, then opens
- * SwapAndEditActivity with the picked paths in the order they were picked.
+ * The photo picker: lists the photos in the shared storage whose type the picker settings
+ * (SelectionSpec, set by SelectSongActivity) accept, newest first, lets the user pick up to the
+ * settings' maximum, each checked by the settings' filters, then opens SwapAndEditActivity with the
+ * picked paths in the order they were picked. With capture on, a camera tile comes first: the
+ * camera app writes a new photo where the capture strategy says, and that photo is picked.
  */
 public class SelectImageActivity extends AppCompatActivity {
 
@@ -44,6 +53,17 @@ public class SelectImageActivity extends AppCompatActivity {
     public RecyclerView photoList;
     public PhotoAdapter photoAdapter;
     public int cellSize;
+    public File captureFile;
+    public final ActivityResultLauncher<Uri> camera = registerForActivityResult(new ActivityResultContracts.TakePicture(), new ActivityResultCallback<Boolean>() {
+        @Override
+        public void onActivityResult(Boolean taken) {
+            if (taken) {
+                photos.add(0, captureFile);
+                photoAdapter.notifyDataSetChanged();
+                togglePhoto(captureFile);
+            }
+        }
+    });
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,8 +74,7 @@ public class SelectImageActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_select_image);
 
-        findPhotos(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
-        findPhotos(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
+        findPhotos(Environment.getExternalStorageDirectory());
         Collections.sort(photos, new Comparator<File>() {
             @Override
             public int compare(File first, File second) {
@@ -116,6 +135,16 @@ public class SelectImageActivity extends AppCompatActivity {
         }
     }
 
+    // The camera tile: a new JPEG in the strategy's folder of Pictures, which the camera app writes through the FileProvider.
+    public void capture() {
+        CaptureStrategy strategy = spec.captureStrategy;
+        File pictures = strategy.isPublic ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) : getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File folder = new File(pictures, strategy.directory);
+        folder.mkdirs();
+        captureFile = new File(folder, "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg");
+        camera.launch(FileProvider.getUriForFile(this, strategy.authority, captureFile));
+    }
+
     // A tap picks the photo, or drops it when picked already.
     public void togglePhoto(File photo) {
         String path = photo.getPath();
@@ -142,6 +171,7 @@ public class SelectImageActivity extends AppCompatActivity {
     }
 
     public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder> {
+        public final int cameraTiles = spec.capture ? 1 : 0;
 
         public class PhotoHolder extends RecyclerView.ViewHolder {
             public ImageView image;
@@ -155,15 +185,29 @@ public class SelectImageActivity extends AppCompatActivity {
         }
 
         @Override
+        public int getItemViewType(int position) {
+            return position < cameraTiles ? R.layout.item_capture : R.layout.item_select_image;
+        }
+
+        @Override
         public PhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_image, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
             view.getLayoutParams().height = cellSize;
             return new PhotoHolder(view);
         }
 
         @Override
         public void onBindViewHolder(PhotoHolder holder, int position) {
-            final File photo = photos.get(position);
+            if (position < cameraTiles) {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        capture();
+                    }
+                });
+                return;
+            }
+            final File photo = photos.get(position - cameraTiles);
             spec.imageEngine.loadThumbnail(SelectImageActivity.this, (int) (cellSize * spec.thumbnailScale),
                     new ColorDrawable(Color.LTGRAY), holder.image, Uri.fromFile(photo));
             // A picked photo shows its place in the picking order, or a tick when not counted.
@@ -180,7 +224,7 @@ public class SelectImageActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return photos.size();
+            return cameraTiles + photos.size();
         }
     }
 }

@@ -4,9 +4,11 @@ import android.app.Application;
 
 import com.belnonor.tamillyricsvideomaker.AppOpenManager;
 
+import app.lyrics.LyricsHelper;
+
 /**
  * The Application: registers the app-open ad manager, which follows the activities and the app's
- * coming to the foreground.
+ * coming to the foreground, and loads the interstitial that the first Done shows.
  */
 public class AppController extends Application {
     public AppOpenManager appOpenManager;
@@ -15,5 +17,6 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         appOpenManager = new AppOpenManager(this);
+        LyricsHelper.getInstance().loadInterstitial(this);
     }
 }

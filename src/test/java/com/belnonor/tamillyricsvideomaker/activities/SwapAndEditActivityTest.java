@@ -1,6 +1,7 @@
 package com.belnonor.tamillyricsvideomaker.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnonor.tamillyricsvideomaker.AppHost;
@@ -19,6 +21,7 @@ import com.belnonor.tamillyricsvideomaker.R;
 import com.belnonor.tamillyricsvideomaker.gallery.SelectImageActivity;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
@@ -32,23 +35,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.lyrics.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwapAndEditActivityTest {
     private final List<File> photos = new ArrayList<>();
+    private SelectImageActivity picker;
 
     /** Three photos of different widths picked in order, then the arrange screen. */
     private SwapAndEditActivity arrange() throws Exception {
         photos.add(MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, "one.jpg", 30, 20, Color.RED, 3_000_000L));
         photos.add(MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, "two.png", 40, 20, Color.GREEN, 2_000_000L));
         photos.add(MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, "three.jpg", 50, 20, Color.BLUE, 1_000_000L));
-        SelectImageActivity picker = Robolectric.buildActivity(SelectImageActivity.class, MakingFlow.openPicker()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        return arrange(0, 1, 2);
+    }
+
+    /** The picker that the song's OK opens; its photos at these places tapped in order (a second tap drops one), then Next. */
+    private SwapAndEditActivity arrange(int... places) {
+        if (picker == null) {
+            picker = Robolectric.buildActivity(SelectImageActivity.class, MakingFlow.openPicker()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         RecyclerView tiles = picker.findViewById(R.id.dGalleryList);
-        for (int i = 0; i < 3; i++) {
-            tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
+        for (int place : places) {
+            // the camera tile comes first
+            tiles.findViewHolderForAdapterPosition(place + 1).itemView.performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         picker.findViewById(R.id.dGalleryNext).performClick();
@@ -75,6 +88,13 @@ public class SwapAndEditActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         grid.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, second, 0.25f));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Done, and the IMAGES_PATH folder once the photos are saved. */
+    private static File done(SwapAndEditActivity activity) {
+        activity.findViewById(R.id.dSwapDone).performClick();
+        AppHost.idleUntil(() -> activity.savedPaths != null);
+        return new File(AppPrefs.getInstance(activity).getString("IMAGES_PATH"));
     }
 
     private static String count(RecyclerView grid, int position) {
@@ -111,5 +131,37 @@ public class SwapAndEditActivityTest {
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoEditingActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(saved, editor.getStringArrayListExtra("patharray"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoTurnedByExifIsSavedUpright() throws Exception {
+        File photo = MakingFlow.placePhoto(Environment.DIRECTORY_DCIM, "turned.jpg", 40, 20, Color.BLUE, 1_000_000L);
+        BufferedImage image = ImageIO.read(photo);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(Color.RED);
+        graphics.fillRect(0, 0, 8, 20);
+        ImageIO.write(image, "jpeg", photo);
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+
+        BufferedImage saved = ImageIO.read(new File(done(arrange(0)), "0.jpg"));
+        assertEquals(Arrays.asList(20, 40), Arrays.asList(saved.getWidth(), saved.getHeight()));
+        // The left edge (red) is on top, the rest (blue) below.
+        assertTrue(new Color(saved.getRGB(10, 2)).getRed() > 200);
+        assertTrue(new Color(saved.getRGB(10, 37)).getBlue() > 200);
+    }
+
+    @Test
+    public void fivePhotosAfterEightLeaveOnlyTheirPages() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, i + ".png", 20, 20, Color.GRAY, (8 - i) * 1_000_000L);
+        }
+        done(arrange(0, 1, 2, 3, 4, 5, 6, 7));
+        // Back to the picker, the last three dropped.
+        String[] pages = done(arrange(5, 6, 7)).list();
+        Arrays.sort(pages);
+        assertEquals(Arrays.asList("0.jpg", "1.jpg", "2.jpg", "3.jpg", "4.jpg"), Arrays.asList(pages));
     }
 }

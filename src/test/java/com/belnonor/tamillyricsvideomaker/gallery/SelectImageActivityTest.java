@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnonor.tamillyricsvideomaker.AppHost;
 import com.belnonor.tamillyricsvideomaker.MakingFlow;
 import com.belnonor.tamillyricsvideomaker.R;
 import com.belnonor.tamillyricsvideomaker.activities.SwapAndEditActivity;
@@ -37,11 +41,12 @@ public class SelectImageActivityTest {
         return picker;
     }
 
+    /** The tile of the photo at the position; -1: the camera tile, first in the grid. */
     private View tile(SelectImageActivity picker, int position) {
         RecyclerView grid = picker.findViewById(R.id.dGalleryList);
-        grid.scrollToPosition(position);
+        grid.scrollToPosition(position + 1);
         shadowOf(Looper.getMainLooper()).idle();
-        return grid.findViewHolderForAdapterPosition(position).itemView;
+        return grid.findViewHolderForAdapterPosition(position + 1).itemView;
     }
 
     private void tap(SelectImageActivity picker, int position) {
@@ -58,7 +63,7 @@ public class SelectImageActivityTest {
     public void pickedPhotosOpenTheArrangeGridNumbered() throws Exception {
         File older = MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, "beach.jpg", 64, 48, Color.BLUE, 1_000_000L);
         File newer = MakingFlow.placePhoto(Environment.DIRECTORY_DCIM, "Camera/party.png", 48, 64, Color.RED, 3_000_000L);
-        File middle = MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, "hills.bmp", 50, 50, Color.GREEN, 2_000_000L);
+        File middle = MakingFlow.placePhoto(Environment.DIRECTORY_DOWNLOADS, "hills.bmp", 50, 50, Color.GREEN, 2_000_000L);
         Files.write(new File(older.getParentFile(), "notes.txt").toPath(), "not a photo".getBytes());
 
         SelectImageActivity picker = openPicker();
@@ -82,6 +87,26 @@ public class SelectImageActivityTest {
             TextView count = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.dCount);
             assertEquals(String.valueOf(i + 1), count.getText().toString());
         }
+    }
+
+    @Test
+    public void theCameraTilePicksThePhotoTaken() throws Exception {
+        AppHost.externalStorageAsOnAndroid();
+        MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, "a.jpg", 40, 40, Color.BLUE, 1_000_000L);
+        SelectImageActivity picker = openPicker();
+        tap(picker, 0);
+        tap(picker, -1);
+        Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(picker.getPackageName() + ".provider", output.getAuthority());
+        // The camera app writes the photo where the uri points, in the strategy's folder of Pictures.
+        File taken = MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, "test/" + output.getLastPathSegment(), 40, 30, Color.RED, 2_000_000L);
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(taken, picker.photos.get(0));
+        assertEquals("2", badge(picker, 0));
+        assertEquals("1", badge(picker, 1));
     }
 
     @Test
