@@ -15,6 +15,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import javax.imageio.ImageIO;
 
@@ -44,16 +45,27 @@ public final class MakingFlow {
         AppPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("IMAGES_PATH", images.getPath());
     }
 
-    /** The host's part: the media player knows how long the copied song plays. */
-    public static void songLasts(int millis) {
-        File song = new File(new File(appFolder(), RuntimeEnvironment.getApplication().getString(R.string.temp_folder)), "mysong.mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(millis, 0));
+    /** How long the bundled song plays, in ms, as ffprobe reads it from the asset. */
+    public static int songMillis(String song) {
+        try {
+            Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+                    "src/main/assets/songs/" + song + ".mp3").start();
+            return (int) Math.round(Double.parseDouble(new String(probe.getInputStream().readAllBytes()).trim()) * 1000);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The host's part: the media player knows how long the song copied from the list plays. */
+    public static void songLasts(String song) {
+        File copy = new File(new File(appFolder(), RuntimeEnvironment.getApplication().getString(R.string.temp_folder)), "mysong.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy.getPath()), new ShadowMediaPlayer.MediaInfo(songMillis(song), 0));
     }
 
     /** From the song list: the first song's preview, OK; returns the intent that opens the picker. */
     public static Intent openPicker() {
         startScreenFolders();
-        songLasts(12068);
+        songLasts("Evening Star");
         Context app = RuntimeEnvironment.getApplication();
         SelectSongActivity songs = Robolectric.buildActivity(SelectSongActivity.class, new Intent(app, SelectSongActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

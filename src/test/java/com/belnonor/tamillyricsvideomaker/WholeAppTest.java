@@ -86,7 +86,7 @@ public class WholeAppTest {
             for (int i = 0; i < 8; i++) {
                 MakingFlow.placePhoto(Environment.DIRECTORY_PICTURES, "photo" + i + ".jpg", 64, 48, new Color(30 * i, 90, 200), (8 - i) * 1_000_000L);
             }
-            MakingFlow.songLasts(12068);
+            MakingFlow.songLasts("Evening Star");
 
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();

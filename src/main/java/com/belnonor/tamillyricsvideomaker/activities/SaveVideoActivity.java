@@ -34,9 +34,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import app.listeners.DismissAndFinishListener;
 import app.listeners.NativeAdCallback;
@@ -189,7 +187,8 @@ public class SaveVideoActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             frameIndex++;
-            updateProgress(true, frameIndex * 100 / (PAGES * FRAMES_PER_PAGE));
+            // ProgressReceiver shows it on screen
+            sendBroadcast(new Intent(PROGRESS_ACTION).setPackage(getPackageName()).putExtra("boolean", true).putExtra("progress", frameIndex * 100 / (PAGES * FRAMES_PER_PAGE)));
             if (frameIndex < PAGES * FRAMES_PER_PAGE) {
                 handler.post(this);
             } else {
@@ -199,10 +198,9 @@ public class SaveVideoActivity extends AppCompatActivity {
         }
 
         /** The page's photo and lyric lines, laid out at the frame's size, with their effects. */
-        public void startPage(int page) throws IOException {
-            try (FileInputStream in = new FileInputStream(new File(imagesDir, page + ".jpg"))) {
-                ((ImageView) frame.findViewById(R.id.dFrameImage)).setImageBitmap(BitmapFactory.decodeStream(in));
-            }
+        public void startPage(int page) {
+            // a page without a photo (fewer than eight picked) is drawn blank, as the editor shows it
+            ((ImageView) frame.findViewById(R.id.dFrameImage)).setImageBitmap(BitmapFactory.decodeFile(new File(imagesDir, page + ".jpg").getPath()));
             lyricsLayout.removeAllViews();
             lines = LyricsHelper.buildTextViews(SaveVideoActivity.this, lyricsLayout, page, 18);
             frame.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));

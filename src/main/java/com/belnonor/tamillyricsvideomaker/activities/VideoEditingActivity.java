@@ -413,6 +413,7 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
                         // right, 5 top right. slideshowRunnable only distinguishes them under
                         // theme 1.
                         AppPrefs.getInstance(VideoEditingActivity.this).putInt("TEXT_DIRECTION", 0);
+                        AppPrefs.getInstance(VideoEditingActivity.this).putBoolean("BOOLEAN_LEFT_RIGHT", Math.random() < 0.5);
                         resetPreview();
                         dialog.dismiss();
                     } catch (Exception e) {

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
 import androidx.core.content.ContextCompat;
 
 import com.belnonor.tamillyricsvideomaker.R;
@@ -275,6 +276,12 @@ public class BackgroundService extends Service {
                 System.out.println("DDD---Progress->"+progress);
                 // The float progress is truncated, so 99.9 shows as 99.
                 updateProgressNotification((int)progress,false);
+                if (progress >= 100) {
+                    // The video is complete: the service and its notification end
+                    ServiceCompat.stopForeground(BackgroundService.this, ServiceCompat.STOP_FOREGROUND_REMOVE);
+                    notificationManager.cancel(500);
+                    stopSelf();
+                }
             }
         });
     }

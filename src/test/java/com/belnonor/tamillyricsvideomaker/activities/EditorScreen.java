@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnonor.tamillyricsvideomaker.MakingFlow;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,7 +53,8 @@ final class EditorScreen {
         AppPrefs prefs = AppPrefs.getInstance(app);
         prefs.putString("LYRICS", copyAsset("lyrics/Morning Sun", new File(temp, "mytxt.txt")).getPath());
         prefs.putString("SELECTED_AUDIO_PATH", copyAsset("songs/Morning Sun.mp3", new File(temp, "Morning Sun.mp3")).getPath());
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ShadowMediaPlayer.MediaInfo song = new ShadowMediaPlayer.MediaInfo(MakingFlow.songMillis("Morning Sun"), 0);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> song);
         File images = new File(LyricsHelper.getDownloadsDirectory(), "Lyrics Video Maker/.tempImages");
         images.mkdirs();
         ArrayList<String> paths = new ArrayList<>();

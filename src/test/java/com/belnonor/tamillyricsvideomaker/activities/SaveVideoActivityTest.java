@@ -56,6 +56,10 @@ public class SaveVideoActivityTest {
         AppPrefs.getInstance(app).putString("CREATE_VIDEO_PATH", folders[0].getPath());
         EditorScreen editor = new EditorScreen();
         editor.chooseTheme(1);
+        // five photos: pages 6 to 8 have none
+        for (int page = 5; page < 8; page++) {
+            new File(folders[1], page + ".jpg").delete();
+        }
         editor.click(R.id.dDone);
         SaveVideoActivity activity = Robolectric.buildActivity(SaveVideoActivity.class, shadowOf(editor.activity).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,9 +74,19 @@ public class SaveVideoActivityTest {
         assertTrue(whiteIn(last) > 20);
         // the watermark, bottom right
         assertNotEquals(first.getPixel(half, half), first.getPixel(first.getWidth() - 20, first.getHeight() - 15));
+        // page 7 is blank, with its lyric lines
+        Bitmap blank = frame(folders[1], 210);
+        assertEquals(Color.BLACK, blank.getPixel(5, 5));
+        assertTrue(whiteIn(blank) > 20);
 
         assertEquals("Photo Effects Applying (1/2)", SaveVideoActivity.statusText.getText().toString());
         assertEquals("100%", ((TextView) activity.findViewById(R.id.dProgressText)).getText().toString());
+        // the frames step's progress reaches the screen through ProgressReceiver
+        Intent progress = shadowOf(app).getBroadcastIntents().get(239);
+        assertEquals(SaveVideoActivity.PROGRESS_ACTION, progress.getAction());
+        assertTrue(progress.getBooleanExtra("boolean", false));
+        assertEquals(100, progress.getIntExtra("progress", 0));
+        assertTrue(shadowOf(app).getReceiversForIntent(progress).contains(activity.progressReceiver));
         // no ad to show: its place is freed
         assertEquals(View.GONE, activity.findViewById(R.id.layout).getVisibility());
 
@@ -88,16 +102,19 @@ public class SaveVideoActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals("Process Running (2/2) ", SaveVideoActivity.statusText.getText().toString());
         Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(BackgroundService.class, service).create().startCommand(0, 1);
+        BackgroundService renderer = Robolectric.buildService(BackgroundService.class, service).create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Video Rendering (2/2)", shadowOf(notification).getContentTitle().toString());
 
         File video = new File(folders[0], "my song.mp4");
         TextView percent = activity.findViewById(R.id.dProgressText);
         AppHost.idleUntil(() -> percent.getText().toString().equals("100%"));
         assertEquals("Video Rendering (2/2)", SaveVideoActivity.statusText.getText().toString());
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        assertEquals("Video Rendering (2/2)", shadowOf(notification).getContentTitle().toString());
-        assertEquals(100, shadowOf(notification).getProgress());
+        // the video is complete: the service has stopped and its notification is gone
+        assertTrue(shadowOf(renderer).isStoppedBySelf());
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 
         // H.264 from the 240 frames at 8 a second, the song's AAC under it: 30 seconds.
         String probe = probe(video);

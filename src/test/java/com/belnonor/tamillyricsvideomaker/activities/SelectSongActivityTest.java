@@ -47,7 +47,7 @@ public class SelectSongActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         MakingFlow.startScreenFolders();
-        MakingFlow.songLasts(10057);
+        MakingFlow.songLasts("Morning Sun");
         tempFolder = new File(MakingFlow.appFolder(), app.getString(R.string.temp_folder));
     }
 
@@ -74,9 +74,9 @@ public class SelectSongActivityTest {
         RecyclerView list = open().findViewById(R.id.dRecycleSongsList);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Evening Star", rowText(list, 0, R.id.song_name));
-        assertEquals("47.4 KB", rowText(list, 0, R.id.audiosize));
+        assertEquals("64.8 KB", rowText(list, 0, R.id.audiosize));
         assertEquals("Morning Sun", rowText(list, 1, R.id.song_name));
-        assertEquals("39.5 KB", rowText(list, 1, R.id.audiosize));
+        assertEquals("62.8 KB", rowText(list, 1, R.id.audiosize));
         assertEquals("River Song", rowText(list, 2, R.id.song_name));
     }
 
@@ -116,14 +116,14 @@ public class SelectSongActivityTest {
         File lyrics = new File(tempFolder, "mytxt.txt");
         assertEquals(lyrics.getPath(), LyricsHelper.textPath);
         assertTrue(new String(Files.readAllBytes(lyrics.toPath()), StandardCharsets.UTF_8).startsWith("Kaalai suriyan vandhaan"));
-        assertEquals(40456, new File(tempFolder, "mysong.mp3").length());
+        assertEquals(64332, new File(tempFolder, "mysong.mp3").length());
 
         assertTrue(SelectSongActivity.mediaPlayer.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("00:02", ((TextView) dialog.findViewById(R.id.start_time)).getText().toString());
-        assertEquals("00:10", ((TextView) dialog.findViewById(R.id.end_time)).getText().toString());
+        assertEquals("00:32", ((TextView) dialog.findViewById(R.id.end_time)).getText().toString());
         SeekBar seekBar = dialog.findViewById(R.id.player_seek);
-        assertEquals(10057, seekBar.getMax());
+        assertEquals(MakingFlow.songMillis("Morning Sun"), seekBar.getMax());
         assertTrue(seekBar.getProgress() >= 2000);
 
         dialog.findViewById(R.id.cancel).performClick();

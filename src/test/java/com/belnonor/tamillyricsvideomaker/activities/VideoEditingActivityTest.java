@@ -106,6 +106,11 @@ public class VideoEditingActivityTest {
             activity.dialog.findViewById(directions[direction]).performClick();
             assertFalse(activity.dialog.isShowing());
             assertEquals(direction, AppPrefs.getInstance(activity).getInt("TEXT_DIRECTION"));
+            if (direction == 0) {
+                // Random draws the hand
+                assertTrue(AppPrefs.getInstance(activity).preferences.contains("BOOLEAN_LEFT_RIGHT"));
+                hands[0] = AppPrefs.getInstance(activity).getBoolean("BOOLEAN_LEFT_RIGHT") ? "hand_come_left" : "hand_come_right";
+            }
             assertEquals(Set.of("head_in", hands[direction]), screen.entrance(150));
         }
     }
