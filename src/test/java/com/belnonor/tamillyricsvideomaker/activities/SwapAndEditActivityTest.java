@@ -107,11 +107,8 @@ public class SwapAndEditActivityTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(String.valueOf(i + 1), count(grid, i));
         }
-        activity.findViewById(R.id.dSwapDone).performClick();
-        AppHost.idleUntil(() -> activity.savedPaths != null);
+        File folder = done(activity);
         shadowOf(Looper.getMainLooper()).idle();
-
-        File folder = new File(AppPrefs.getInstance(activity).getString("IMAGES_PATH"));
         List<String> saved = Arrays.asList(new File(folder, "0.jpg").getPath(), new File(folder, "1.jpg").getPath(), new File(folder, "2.jpg").getPath());
         assertEquals(saved, activity.savedPaths);
         int[] widths = {40, 30, 50};
