@@ -1,12 +1,23 @@
 package ffmpeg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belnonor.tamillyricsvideomaker.AppHost;
 import com.belnonor.tamillyricsvideomaker.activities.MyCreationActivity;
+import com.belnonor.tamillyricsvideomaker.service.BackgroundService;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -14,11 +25,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.listeners.NewestFirstComparator;
+import app.lyrics.AppPrefs;
 
-/** The rules the save flow rests on: file sizes for people, newest first. */
+/** The rules the save flow rests on: file sizes for people, the frame rate FFmpeg reads, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveRulesTest {
     @Rule
@@ -44,6 +58,33 @@ public class SaveRulesTest {
             Locale.setDefault(locale);
         }
         assertEquals("Unknown", activity.formatFileSize(folder.getRoot()));
+    }
+
+    @Test
+    public void aFractionalFrameRateRendersInADecimalCommaLocaleAndARestartGetsTheIntentAgain() throws Exception {
+        File frames = folder.newFolder("frames");
+        // 45 frames: 1.5 a second for the 30 s
+        Process made = new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=blue:s=64x48",
+                "-frames:v", "45", new File(frames, "Image-%d.jpg").getPath()).inheritIO().start();
+        assertEquals(0, made.waitFor());
+        File song = folder.newFile("song.mp3");
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("songs/River Song.mp3")) {
+            Files.copy(in, song.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        AppPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("IMAGES_PATH", frames.getPath());
+        File video = new File(folder.getRoot(), "clip.mp4");
+        Intent intent = new Intent().putExtra("OutputPath", video.getPath()).putExtra("audiopath", song.getPath()).putExtra("setSave", false);
+        BackgroundService service = Robolectric.buildService(BackgroundService.class, intent).create().get();
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(intent, 0, 1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppHost.idleUntil(() -> shadowOf(service).isStoppedBySelf());
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertTrue(video.length() > 0);
     }
 
     @Test

@@ -48,12 +48,12 @@ public class CategoriesResponseListener implements Response.Listener<String> {
                                     jsonArray.getJSONObject(i).getString("color_code")));
                         }
                     }
-                    activity.categoryAdapter.notifyDataSetChanged();
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        activity.categoryAdapter.notifyDataSetChanged();
         // This runs after success or a parse failure, so the loading view never stays up.
         try {
             activity.dLoading.setVisibility(View.GONE);

@@ -44,10 +44,10 @@ public class MoreAppsResponseListener implements Response.Listener<JSONArray> {
                     StartActivity.zoneList.add(zone);
                 }
             }
-            activity.zoneAdapter.notifyDataSetChanged();
-            activity.adsRecyclerView.setAdapter(activity.zoneAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        activity.zoneAdapter.notifyDataSetChanged();
+        activity.adsRecyclerView.setAdapter(activity.zoneAdapter);
     }
 }

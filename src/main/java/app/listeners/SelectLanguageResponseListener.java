@@ -38,7 +38,6 @@ public class SelectLanguageResponseListener implements Response.Listener<String>
                 for (int i = 0; i < jsonArray.length(); i++) {
                     activity.languages.add(new Language((jsonArray.getJSONObject(i).getInt("id")), jsonArray.getJSONObject(i).getString("name")));
                 }
-                activity.adapter.notifyDataSetChanged();
             } else {
                 try {
                     activity.loadingLayout.setVisibility(View.GONE);
@@ -50,6 +49,7 @@ public class SelectLanguageResponseListener implements Response.Listener<String>
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        activity.adapter.notifyDataSetChanged();
         // This runs after every outcome, including a JSON error, so the loading view is always
         // hidden.
         activity.loadingLayout.setVisibility(View.GONE);

@@ -102,6 +102,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // A missing asset is caught, and the size text is not set.
             AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd("songs/"+songs.get(position).name+".mp3");
             holder.sizeText.setText(LyricsHelper.formatFileSize(assetFileDescriptor.getLength())+"");
+            assetFileDescriptor.close();
         } catch (IOException iOException) {
             iOException.printStackTrace();
         }
@@ -141,6 +142,8 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         while ((read = lInputStream.read(bytes)) != -1) {
                             lOutputStream.write(bytes, 0, read);
                         }
+                        lInputStream.close();
+                        lOutputStream.close();
 
                         // fileTitle is set only after the copy loop finishes, and before the
                         // dialog opens.

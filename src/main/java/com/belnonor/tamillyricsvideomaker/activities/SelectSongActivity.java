@@ -104,10 +104,12 @@ public class SelectSongActivity extends AppCompatActivity implements SearchView.
 
     // Copies the chosen lyrics asset into the temp folder and remembers its path.
     public final void copyTextToTempFolder(int count, String lamguge) {
+        // Cleared first, so a copy that fails leaves no path to an earlier song's lyrics.
+        LyricsHelper.textPath = null;
         try {
             AssetManager assetManager = getAssets();
-            // With no lyrics assets nothing is copied and textPath keeps its previous value. Any
-            // exception below is logged and also leaves textPath unchanged.
+            // With no lyrics assets nothing is copied and textPath stays null. Any
+            // exception below is logged and also leaves textPath null.
             if (lyricsNames.length != 0) {
                 InputStream in;
                 OutputStream out;
@@ -130,6 +132,8 @@ public class SelectSongActivity extends AppCompatActivity implements SearchView.
                 while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                 }
+                in.close();
+                out.close();
 
                 // Reached only when the whole copy finished without an exception.
                 LyricsHelper.textPath = tFolder + "/mytxt.txt";
@@ -288,7 +292,8 @@ public class SelectSongActivity extends AppCompatActivity implements SearchView.
 
         lyricsFeeder.clear();
         songsTitle.clear();
-        // A new player each onCreate. The static field drops any earlier instance.
+        // A new player each onCreate. The static field's earlier instance is released first.
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
 
         preferenceHelper = new PreferenceHelper(this);

@@ -1219,6 +1219,16 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
             this.context = context;
         }
 
+        // The system re-creates a page with this constructor on restore; onAttach gives it its context.
+        public ThemeImageFragment() {
+        }
+
+        @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            this.context = context;
+        }
+
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // EXTRA_POSITION is 1-based, set to position + 1 in j(). Page 1 loads 0.jpg and page 8

@@ -293,8 +293,8 @@ public class VideoShareActivity extends BaseActivity {
             }
             Intent myCreationIntent = new Intent(this, MyCreationActivity.class);
             myCreationIntent.setFlags(67108864);
-            myCreationIntent.setFlags(268435456);
-            myCreationIntent.setFlags(4194304);
+            myCreationIntent.addFlags(268435456);
+            myCreationIntent.addFlags(4194304);
             // Tells the creations screen it was opened by back navigation from here.
             myCreationIntent.putExtra("activityback", true);
             startActivity(myCreationIntent);

@@ -25,6 +25,8 @@ import appopen.ProgressListener;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import app.lyrics.AppPrefs;
 
@@ -205,7 +207,7 @@ public class BackgroundService extends Service {
                             // 3.0, formatted as "3", and 45 images give 1.5, formatted as "1.5".
                             float framerate = (float) (files_count / 30.0f);
 
-                            String file3 = new DecimalFormat("##.##").format(framerate);
+                            String file3 = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(framerate);
 
                             Log.d("framerate ===>>>",files.length+"   Framerate"+framerate + " get Value ==>>>" + file3);
 
@@ -238,7 +240,7 @@ public class BackgroundService extends Service {
 
                             float framerate = (float) (files_count / 30.0f);
 
-                            String file3 = new DecimalFormat("##.##").format(framerate);
+                            String file3 = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(framerate);
 
                             Log.d("framerate ===>>>",files.length+"   Framerate"+framerate + " get Value ==>>>" + file3);
 
@@ -260,7 +262,8 @@ public class BackgroundService extends Service {
         catch (Exception e){
             e.printStackTrace();
         }
-        return super.onStartCommand(intent, flags, startId);
+        // A restart after the system stops the service gets the same intent again, not null.
+        return START_REDELIVER_INTENT;
     }
 
     public void runFFmpegCommand(String[] command, final String PATH) {

@@ -2,6 +2,7 @@ package com.belnonor.tamillyricsvideomaker.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,18 @@ public class SelectSongActivityTest {
         assertEquals(new File(tempFolder, "mysong.mp3").getPath(), AppPrefs.getInstance(app).getString("SELECTED_AUDIO_PATH"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectImageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLyricsCopyThatFailsLeavesNoEarlierSongsLyrics() {
+        SelectSongActivity activity = open();
+        tapSong(activity, 1).findViewById(R.id.cancel).performClick();
+        // the next copy can't be written: a folder stands where the lyrics go
+        File lyrics = new File(tempFolder, "mytxt.txt");
+        lyrics.delete();
+        lyrics.mkdir();
+        tapSong(activity, 2).findViewById(R.id.ok).performClick();
+        assertNull(AppPrefs.getInstance(app).getString("LYRICS"));
     }
 
     @Test

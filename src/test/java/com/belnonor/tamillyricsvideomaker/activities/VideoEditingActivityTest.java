@@ -73,6 +73,15 @@ public class VideoEditingActivityTest {
     }
 
     @Test
+    public void thePhotosComeBackWhenTheScreenIsRecreated() throws Exception {
+        EditorScreen screen = new EditorScreen();
+        VideoEditingActivity activity = screen.controller.recreate().get();
+        screen.idle(150);
+        Fragment shown = (Fragment) activity.pagerAdapter.instantiateItem(activity.viewPager, 0);
+        assertNotNull(((ImageView) shown.getView().findViewById(R.id.dThemeImage)).getDrawable());
+    }
+
+    @Test
     public void eachThemeChangesHowTheLinesEnter() throws Exception {
         EditorScreen screen = new EditorScreen();
         VideoEditingActivity activity = screen.activity;

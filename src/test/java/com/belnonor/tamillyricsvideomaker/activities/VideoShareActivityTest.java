@@ -89,6 +89,8 @@ public class VideoShareActivityTest {
         Intent back = shadowOf(again).getNextStartedActivity();
         assertEquals(MyCreationActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getBooleanExtra("activityback", false));
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(flags, back.getFlags() & flags);
         assertTrue(again.isFinishing());
     }
 }
