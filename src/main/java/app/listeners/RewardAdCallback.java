@@ -30,16 +30,16 @@ public class RewardAdCallback extends FullScreenContentCallback {
      */
     @Override
     public void onAdDismissedFullScreenContent() {
-        this.activity.colorPickerHelper = null;
+        this.activity.rewardedAd = null;
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError error) {
-        this.activity.colorPickerHelper = null;
+        this.activity.rewardedAd = null;
         // Static, so every editor screen sees the watermark again.
         VideoEditingActivity.hideWaterMark = false;
         Toast.makeText(this.activity, "Try again..", 0).show();
-        // styleHolder must be set here, or dismiss throws.
-        this.activity.styleHolder.dismiss();
+        // loadingDialog must be set here, or dismiss throws.
+        this.activity.loadingDialog.dismiss();
     }
 }

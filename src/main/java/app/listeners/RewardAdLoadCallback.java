@@ -15,10 +15,10 @@ public class RewardAdLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
-        this.activity.colorPickerHelper = rewardedAd;
+        this.activity.rewardedAd = rewardedAd;
         // Closes the loading dialog set by RewardedAdPrompt.
-        this.activity.styleHolder.dismiss();
-        RewardedAd loadedAd = this.activity.colorPickerHelper;
+        this.activity.loadingDialog.dismiss();
+        RewardedAd loadedAd = this.activity.rewardedAd;
         // A null ad skips the show.
         if (loadedAd != null) {
             loadedAd.show(this.activity, new WatermarkRemovedListener(this.activity));
@@ -29,7 +29,7 @@ public class RewardAdLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         // Failure clears the held ad and closes the loading dialog.
-        this.activity.colorPickerHelper = null;
-        this.activity.styleHolder.dismiss();
+        this.activity.rewardedAd = null;
+        this.activity.loadingDialog.dismiss();
     }
 }

@@ -22,11 +22,11 @@ public class RewardedAdPrompt implements DialogCallback {
         // Loading starts before the dialog is shown.
         RewardedAd.load(videoEditingActivity, videoEditingActivity.getString(R.string.rewored_video), adRequest, new RewardAdLoadCallback(videoEditingActivity));
         LoadingDialog loadingDialog = new LoadingDialog();
-        // RewardAdLoadCallback dismisses styleHolder once the ad loads, so the loading dialog is
+        // RewardAdLoadCallback dismisses loadingDialog once the ad loads, so the loading dialog is
         // stored here.
-        this.activity.styleHolder = loadingDialog;
+        this.activity.loadingDialog = loadingDialog;
         // Back press cannot close it; only a dismiss call can.
         loadingDialog.setCancelable(false);
-        videoEditingActivity.styleHolder.show(videoEditingActivity.getFragmentManager(), "");
+        videoEditingActivity.loadingDialog.show(videoEditingActivity.getFragmentManager(), "");
     }
 }

@@ -27,7 +27,7 @@ public class WatchAdClickListener implements View.OnClickListener {
         VideoEditingActivity videoEditingActivity = this.activity;
         AdDialog adDialog = new AdDialog(videoEditingActivity);
         // Stored on the activity, so it outlives this click.
-        videoEditingActivity.styleListener = adDialog;
+        videoEditingActivity.adDialog = adDialog;
         adDialog.icon = R.drawable.lockgif;
         // Passed on to setCancelable below, which controls whether back press closes the dialog.
         adDialog.cancelOutside = true;

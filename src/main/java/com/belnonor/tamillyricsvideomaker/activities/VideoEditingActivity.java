@@ -128,9 +128,9 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
     public FrameLayout waterRemovedLayout;
     public FrameLayout adContainer;
     public AdView adView;
-    public LoadingDialog styleHolder;
-    public RewardedAd colorPickerHelper;
-    public AdDialog styleListener;
+    public LoadingDialog loadingDialog;
+    public RewardedAd rewardedAd;
+    public AdDialog adDialog;
     public int startPage;
 
     /**

@@ -232,7 +232,7 @@ public class VideoEditingActivityTest {
         prompt.findViewById(R.id.positiveBtn).performClick();
         screen.idle(150);
         assertFalse(prompt.isShowing());
-        assertFalse(screen.activity.styleHolder.isAdded());
+        assertFalse(screen.activity.loadingDialog.isAdded());
     }
 
     @Test

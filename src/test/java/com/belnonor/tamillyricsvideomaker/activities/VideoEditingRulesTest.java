@@ -127,7 +127,7 @@ public class VideoEditingRulesTest {
         prompt.findViewById(R.id.negativeBtn).performClick();
         screen.idle(150);
         assertFalse(prompt.isShowing());
-        assertNull(screen.activity.styleHolder);
+        assertNull(screen.activity.loadingDialog);
         assertEquals(View.VISIBLE, screen.activity.waterRemovedLayout.getVisibility());
     }
 
