@@ -18,7 +18,7 @@ public class NativeAdCallback implements NativeAd.OnNativeAdLoadedListener {
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        // The ad is handed back through a() and no views are touched once the activity is
+        // The ad is destroyed and no views are touched once the activity is
         // destroyed.
         if (this.activity.isDestroyed()) {
             nativeAd.destroy();

@@ -6,7 +6,7 @@ import app.services.ByteHolder;
 
 public abstract class LazyBytes extends ByteHolder {
     /**
-     * Starts out empty, so the first u0 call always builds the bytes.
+     * Starts out empty, so the first getBytes call always builds the bytes.
      */
     public static final WeakReference<byte[]> EMPTY = new WeakReference<>(null);
     public WeakReference<byte[]> cachedBytes;

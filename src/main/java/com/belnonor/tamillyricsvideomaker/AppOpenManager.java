@@ -27,8 +27,8 @@ import java.util.Date;
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     /**
-     * This flag is static, so it is shared by every instance. AppOpenAdCallback sets it in e and
-     * clears it in b.
+     * This flag is static, so it is shared by every instance. AppOpenAdCallback sets it in
+     * onAdShowedFullScreenContent and clears it in onAdDismissedFullScreenContent.
      */
     public static boolean isShowingAd = false;
     public final AppController appController;

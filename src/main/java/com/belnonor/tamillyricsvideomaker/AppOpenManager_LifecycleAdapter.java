@@ -22,7 +22,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
         }
         if (event == Lifecycle.Event.ON_START) {
             // Without a logger onStart always runs. With one, it runs only when
-            // logger.a("onStart", 1) returns true.
+            // logger.approveCall("onStart", 1) returns true.
             if (!hasLogger || logger.approveCall("onStart", 1)) {
                 appOpenManager.onStart();
             }

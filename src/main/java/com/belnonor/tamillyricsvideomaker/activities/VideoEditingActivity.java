@@ -754,8 +754,7 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
                         }
                     }
 
-                    textViews = new TextView[2];
-                    // The new views are built for currentPage - 1, the same index passed to v()
+                    // The new views are built for currentPage - 1, the index setCurrentItem got
                     // above, into the layout that was just emptied.
                     textViews = LyricsHelper.buildTextViews(VideoEditingActivity.this,
                             lyricsTextLayout, currentPage - 1, 18);
@@ -838,7 +837,7 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
 
                     // Stop after the last page, otherwise show the next one later
                     if (currentPage == pagerAdapter.getCount()) {
-                        // pagerAdapter.c() is 8, so the run that moves currentPage from 7 to 8
+                        // pagerAdapter.getCount() is 8, so the run that moves currentPage from 7 to 8
                         // ends the preview. Starting 100 ms after startMusic with 3500 ms steps,
                         // that is the eighth run, at 100 + 7 × 3500 = 24600 ms.
                         currentPage = 0;
@@ -1231,7 +1230,7 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            // EXTRA_POSITION is 1-based, set to position + 1 in j(). Page 1 loads 0.jpg and page 8
+            // EXTRA_POSITION is 1-based, set to position + 1 in getItem. Page 1 loads 0.jpg and page 8
             // loads 7.jpg. A value outside 1 to 8 throws in the array lookup, the outer catch
             // takes it and the page shows no image.
             int position = getArguments().getInt("EXTRA_POSITION");

@@ -19,7 +19,7 @@ public class SwipeDismissListener implements AccessibilityViewCommand {
     @Override
     public boolean perform(View child, CommandArguments arguments) {
         boolean dismiss = false;
-        // When B(child) is false the event is not handled, and false lets other handlers act.
+        // When canSwipeDismissView(child) is false, false is returned so other handlers can act.
         if (this.behavior.canSwipeDismissView(child)) {
             boolean isRtl;
             if (ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL) {
@@ -27,9 +27,9 @@ public class SwipeDismissListener implements AccessibilityViewCommand {
             } else {
                 isRtl = false;
             }
-            // dismiss is true for e == 0 in RTL and for e == 1 in LTR. It only decides the sign of
-            // the offset below.
-            if (this.behavior.swipeDirection == 0) {
+            // dismiss is true for START_TO_END in RTL and for END_TO_START in LTR. It only decides
+            // the sign of the offset below.
+            if (this.behavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
                 if (isRtl)
                     dismiss = true;
             } else if (this.behavior.swipeDirection == 1) {
@@ -44,7 +44,7 @@ public class SwipeDismissListener implements AccessibilityViewCommand {
             ViewCompat.offsetLeftAndRight(child, width);
             child.setAlpha(0f);
 
-            // The callback is optional, and when set it must be an l_2.
+            // The behavior's OnDismissListener is optional.
             if (behavior.listener != null)
                 behavior.listener.onDismiss(child);
             return true;
