@@ -24,9 +24,9 @@ public class ShareVideoClickListener implements View.OnClickListener {
             // The receiving activity reads "VideoPath" and "FlagBoolean".
             intent.putExtra("VideoPath", this.adapter.items.get(this.position).filePath);
             intent.putExtra("FlagBoolean", true);
-            intent.setFlags(67108864);
-            intent.setFlags(32768);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Any failure, including a bad index, is only logged.
             this.adapter.context.startActivity(intent);
 

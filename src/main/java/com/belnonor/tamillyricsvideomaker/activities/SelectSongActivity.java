@@ -49,6 +49,7 @@ import com.zhihu.matisse.MimeType;
 
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import app.model.Song;
@@ -240,7 +241,7 @@ public class SelectSongActivity extends AppCompatActivity implements SearchView.
                 // The picker settings the picker screen reads: five image types, counted picks up
                 // to 8, GIFs limited by size, portrait.
                 // The last argument is 5 × 1024 × 1024 = 5242880.
-                GifSizeFilter sizeFilter = new GifSizeFilter(320, 320, 5242880);
+                GifSizeFilter sizeFilter = new GifSizeFilter(320, 320, 5 * Filter.K * Filter.K);
                 Matisse.from(activity).choose(mimeTypes, false)
                         .countable(true)
                         .capture(true)

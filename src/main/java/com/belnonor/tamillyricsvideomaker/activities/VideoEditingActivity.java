@@ -347,7 +347,7 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
                                 dialog.dismiss();
                             }
                         });
-                        themesRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                        themesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                         RecyclerView.Adapter adapter = new ThemeAdapter(themeResIds, getApplicationContext(), VideoEditingActivity.this);
                         themesRecycler.setAdapter(adapter);
                         dialog.show();
@@ -473,7 +473,7 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
     public final void showTransformDialog() {
         // Runs on every open. A new adapter replaces the previous one, while the dialog, the
         // recycler and the close button are the ones created once in onCreate.
-        effectRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        effectRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         RecyclerView.Adapter adapter = new ImageTransformAdapter(this, transformItems, this, transformLabels);
         effectRecycler.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -1276,7 +1276,7 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
         public Context context;
 
         public ThemePagerAdapter(Context context, FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.context = context;
         }
 

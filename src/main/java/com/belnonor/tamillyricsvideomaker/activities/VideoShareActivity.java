@@ -292,9 +292,9 @@ public class VideoShareActivity extends BaseActivity {
                 e.printStackTrace();
             }
             Intent myCreationIntent = new Intent(this, MyCreationActivity.class);
-            myCreationIntent.setFlags(67108864);
-            myCreationIntent.addFlags(268435456);
-            myCreationIntent.addFlags(4194304);
+            myCreationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            myCreationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            myCreationIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             // Tells the creations screen it was opened by back navigation from here.
             myCreationIntent.putExtra("activityback", true);
             startActivity(myCreationIntent);

@@ -103,7 +103,7 @@ public class BackgroundService extends Service {
                     Intent notificationIntent = new Intent(getApplicationContext(), SaveVideoActivity.class);
                     notificationIntent.putExtra("mBackBoolean", false);
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         String channelId = id;
                         notificationBuilder = new NotificationCompat.Builder(this, channelId)
                                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -134,8 +134,7 @@ public class BackgroundService extends Service {
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // The channel id must equal the builder's channel id (the app name).
-                        // Importance 2 is IMPORTANCE_LOW.
-                        NotificationChannel channel = new NotificationChannel(id, "name", 2);
+                        NotificationChannel channel = new NotificationChannel(id, "name", NotificationManager.IMPORTANCE_LOW);
                         notificationManager.createNotificationChannel(channel);
                     }
 

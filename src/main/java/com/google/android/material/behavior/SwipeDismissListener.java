@@ -32,7 +32,7 @@ public class SwipeDismissListener implements AccessibilityViewCommand {
             if (this.behavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
                 if (isRtl)
                     dismiss = true;
-            } else if (this.behavior.swipeDirection == 1) {
+            } else if (this.behavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START) {
                 if (!isRtl)
                     dismiss = true;
             }
