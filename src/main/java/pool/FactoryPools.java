@@ -44,15 +44,15 @@ public final class FactoryPools {
 
         @Override
         public T acquire() {
-            Object result = this.pool.acquire();
+            T result = this.pool.acquire();
             // A null from the wrapped pool means nothing is there to reuse, so a new instance is
             // built.
             if (result == null) {
                 result = this.factory.create();
                 // Level 2 is Log.VERBOSE, so this only logs when verbose logging is enabled for
                 // the tag.
-                if (Log.isLoggable((String) "FactoryPools", (int) 2)) {
-                    Log.v((String) "FactoryPools", (String) ("Created new " + result.getClass()));
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
+                    Log.v("FactoryPools", "Created new " + result.getClass());
                 }
             }
             // This cast assumes every Poolable's state holder is a DefaultStateHolder. Any other
@@ -60,7 +60,7 @@ public final class FactoryPools {
             if (result instanceof Poolable) {
                 ((StateHolder.DefaultStateHolder) ((Poolable) result).getStateHolder()).released = false;
             }
-            return (T) result;
+            return result;
         }
 
         @Override

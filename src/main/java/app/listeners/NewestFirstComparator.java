@@ -5,7 +5,7 @@ import com.belnonor.tamillyricsvideomaker.activities.MyCreationActivity;
 import java.io.File;
 import java.util.Comparator;
 
-public class NewestFirstComparator implements Comparator {
+public class NewestFirstComparator implements Comparator<File> {
     public final MyCreationActivity activity;
 
     public  NewestFirstComparator(MyCreationActivity myCreationActivity){
@@ -13,8 +13,8 @@ public class NewestFirstComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(File first, File second) {
         // Arguments are swapped, so newer files sort first; missing files report 0 and sort last.
-        return Long.compare(((File) obj2).lastModified(), ((File) obj).lastModified());
+        return Long.compare(second.lastModified(), first.lastModified());
     }
 }

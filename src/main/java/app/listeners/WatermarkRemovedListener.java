@@ -17,8 +17,6 @@ public class WatermarkRemovedListener implements OnUserEarnedRewardListener {
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        rewardItem.getAmount();
-        rewardItem.getType();
         // Static flag, shared by every VideoEditingActivity.
         VideoEditingActivity.hideWaterMark = true;
         this.activity.waterRemovedLayout.setVisibility(View.GONE);

@@ -2,8 +2,6 @@ package app.services;
 
 import java.lang.ref.WeakReference;
 
-import app.services.ByteHolder;
-
 public abstract class LazyBytes extends ByteHolder {
     /**
      * Starts out empty, so the first getBytes call always builds the bytes.

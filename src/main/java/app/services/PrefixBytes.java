@@ -2,8 +2,6 @@ package app.services;
 
 import java.util.Arrays;
 
-import app.services.ByteHolder;
-
 public final class PrefixBytes extends ByteHolder {
     public final byte[] bytes;
 

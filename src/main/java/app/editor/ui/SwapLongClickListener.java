@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.belnonor.tamillyricsvideomaker.activities.SwapAndEditActivity;
 
-import app.editor.ui.SwapImageAdapter.SwapCallback;
-
 /**
  * Hands a long-pressed row to the activity's item touch helper.
  */
@@ -20,12 +18,10 @@ public class SwapLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        SwapCallback host = (SwapCallback) this.adapter.activity;
-
         SwapImageAdapter.SwapViewHolder holder = this.holder;
 
         // The adapter's activity must be a SwapAndEditActivity.
-        SwapAndEditActivity activity = (SwapAndEditActivity) host;
+        SwapAndEditActivity activity = (SwapAndEditActivity) this.adapter.activity;
         // A missing host fails outside the try block
         if (activity == null) {
             // throw null raises a NullPointerException.

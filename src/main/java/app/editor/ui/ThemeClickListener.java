@@ -44,7 +44,6 @@ public class ThemeClickListener implements View.OnClickListener {
           e.printStackTrace();
         }
         AppPrefs.getInstance(activity).putInt("THEME_SELECT", position);
-        activity.isPreviewing = Boolean.FALSE;
         activity.isPreviewing = Boolean.TRUE;
         activity.startMusic();
       }

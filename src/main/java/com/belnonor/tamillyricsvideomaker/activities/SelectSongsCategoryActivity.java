@@ -62,7 +62,7 @@ public class SelectSongsCategoryActivity extends AppCompatActivity {
         // request runs.
         categoryAdapter.notifyDataSetChanged();
         // The language hint shows only once, because flag "1" is cleared right after it is queued.
-        if (AppPrefs.getBoolean(SelectSongsCategoryActivity.this, "1")) {
+        if (AppPrefs.getBoolean(this, "1")) {
             makeTapTarget(dLanguage, "Language Setting", getString(R.string.language_text));
             AppPrefs.putBoolean(this, "1", Boolean.FALSE);
         }
@@ -79,32 +79,31 @@ public class SelectSongsCategoryActivity extends AppCompatActivity {
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(categoriesRequest, "sLanguageSelectionID" + AppPrefs.getInstance(this).getString("LANGUAGE"));
     }
     private void makeTapTarget(ImageView view, String heading, String sub) {
-        final TapTarget targetView = TapTarget.forView(view, heading, sub);
-        targetView.outerCircleColor(R.color.target_view_white);
-        targetView.outerCircleAlpha(0.96F);
-        targetView.targetCircleColor(android.R.color.black);
-        targetView.titleTextSize(22);
-        targetView.titleTextColor(R.color.red);
-        targetView.descriptionTextColor(R.color.red);
-        targetView.descriptionTextColor(R.color.hintsubcolor);
-        targetView.descriptionTextSize(18);
+        final TapTarget tapTarget = TapTarget.forView(view, heading, sub);
+        tapTarget.outerCircleColor(R.color.target_view_white);
+        tapTarget.outerCircleAlpha(0.96F);
+        tapTarget.targetCircleColor(android.R.color.black);
+        tapTarget.titleTextSize(22);
+        tapTarget.titleTextColor(R.color.red);
+        tapTarget.descriptionTextColor(R.color.hintsubcolor);
+        tapTarget.descriptionTextSize(18);
         Typeface titleTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/bold_font.ttf");
         // Stops with an exception rather than passing a null typeface on to the hint view.
         if (titleTypeface == null) {
             throw new IllegalArgumentException("Cannot use a null typeface");
         }
-        targetView.titleTypeface(titleTypeface);
-        targetView.drawShadow(true);
-        targetView.cancelable(true);
+        tapTarget.titleTypeface(titleTypeface);
+        tapTarget.drawShadow(true);
+        tapTarget.cancelable(true);
         Typeface descriptionTypeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/regular_font1.ttf");
         if (descriptionTypeface == null) {
             throw new IllegalArgumentException("Cannot use a null typeface");
         }
-        targetView.descriptionTypeface(descriptionTypeface);
-        targetView.tintTarget(false);
-        targetView.transparentTarget(false);
-        targetView.targetRadius(30);
-        TapTargetView.showFor(this, targetView, new TapTargetView.Listener());
+        tapTarget.descriptionTypeface(descriptionTypeface);
+        tapTarget.tintTarget(false);
+        tapTarget.transparentTarget(false);
+        tapTarget.targetRadius(30);
+        TapTargetView.showFor(this, tapTarget, new TapTargetView.Listener());
     }
     @Override
     public void onBackPressed() {

@@ -181,7 +181,6 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        AppPrefs.getInstance(VideoEditingActivity.this).getInt("TEXT_DIRECTION");
         // Slideshow and audio are stopped before leaving this screen, both on back and on save.
         if (id == backButton.getId()) {
             try {
@@ -261,7 +260,6 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
                 dialog.show();
             }
         } else if (id == nextText.getId()) {
-            AppPrefs.getInstance(VideoEditingActivity.this).getInt("TEXT_DIRECTION");
             try {
                 stopAnimations();
             } catch (Exception e) {
@@ -524,10 +522,10 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
                     // The save screen gets theme, text direction, the left-right flag and the
                     // watermark choice as extras, read from prefs when the ad closes. setFlags
                     // replaces all flags, so only FLAG_ACTIVITY_CLEAR_TOP is set on this intent.
-                    startActivity(new Intent(com.belnonor.tamillyricsvideomaker.activities.VideoEditingActivity.this, SaveVideoActivity.class)
-                            .putExtra("SthemeSelect", AppPrefs.getInstance(com.belnonor.tamillyricsvideomaker.activities.VideoEditingActivity.this).getInt("THEME_SELECT"))
-                            .putExtra("STextDirection", AppPrefs.getInstance(com.belnonor.tamillyricsvideomaker.activities.VideoEditingActivity.this).getInt("TEXT_DIRECTION"))
-                            .putExtra("aBooleanLeftRight", AppPrefs.getInstance(com.belnonor.tamillyricsvideomaker.activities.VideoEditingActivity.this).getBoolean("BOOLEAN_LEFT_RIGHT"))
+                    startActivity(new Intent(VideoEditingActivity.this, SaveVideoActivity.class)
+                            .putExtra("SthemeSelect", AppPrefs.getInstance(VideoEditingActivity.this).getInt("THEME_SELECT"))
+                            .putExtra("STextDirection", AppPrefs.getInstance(VideoEditingActivity.this).getInt("TEXT_DIRECTION"))
+                            .putExtra("aBooleanLeftRight", AppPrefs.getInstance(VideoEditingActivity.this).getBoolean("BOOLEAN_LEFT_RIGHT"))
                             .putExtra("hideWaterMark", VideoEditingActivity.hideWaterMark)
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     // This screen is finished only from onClosed, after the save screen has been
@@ -665,7 +663,6 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
             // go to the new Handler.
             handler.removeCallbacks(slideshowRunnable);
             handler.removeCallbacksAndMessages(null);
-            handler = null;
             handler = new Handler();
             // The player is released but the field keeps the reference. startMusic relies on the
             // IllegalStateException a released player throws from seekTo to know it must build a
@@ -773,7 +770,6 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     int themeSelect = AppPrefs.getInstance(VideoEditingActivity.this).getInt("THEME_SELECT", 0);
-                    AppPrefs.getInstance(VideoEditingActivity.this).getInt("IMAGE_TRANSFORM", 0);
                     int textDirection = AppPrefs.getInstance(VideoEditingActivity.this).getInt("TEXT_DIRECTION", 0);
                     // This reads the same key as themeSelect, with only the default changed. The
                     // last branch that tests it therefore runs only when the stored theme is 6.
@@ -1126,8 +1122,6 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
         // returns.
         adContainer.post(new DelayedStarter(this));
 
-        getIntent().getStringArrayListExtra("patharray");
-
         swipeRightAnim = AnimationUtils.loadAnimation(this, R.anim.swipe_right);
         swipeLeftAnim = AnimationUtils.loadAnimation(this, R.anim.swipe_left);
         headInAnim = AnimationUtils.loadAnimation(this, R.anim.head_in);
@@ -1244,7 +1238,6 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
                 StringBuilder bitmapName = new StringBuilder().append(AppPrefs.getInstance(context).getString("IMAGES_PATH"));
                 bitmapName.append("/");
                 bitmapName.append(imageNames[position - 1]);
-                bitmapName.toString();
                 Bitmap bitmap = null;
                 // Decode the page image at full color depth
                 try (FileInputStream fis = new FileInputStream(new File(bitmapName.toString()))) {
@@ -1257,7 +1250,6 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                bitmapName.toString();
                 imageView.setImageBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -271,7 +271,7 @@ public class BackgroundService extends Service {
             notificationBuilder.setContentTitle("Video Rendering (2/2)");
         }
 
-        new FFmpegCmd((float) 30.0);
+        new FFmpegCmd(30f);
         FFmpegCmd.exec(command, new ProgressListener() {
             @Override
             public void onProgress(float progress) {
