@@ -48,6 +48,6 @@ public class MoreAppsResponseListener implements Response.Listener<JSONArray> {
             e.printStackTrace();
         }
         activity.zoneAdapter.notifyDataSetChanged();
-        activity.adsRecyclerView.setAdapter(activity.zoneAdapter);
+        activity.moreAppsRecycler.setAdapter(activity.zoneAdapter);
     }
 }

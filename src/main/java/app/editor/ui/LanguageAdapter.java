@@ -25,8 +25,8 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     /**
      * The third list is not stored.
      */
-    public LanguageAdapter(ArrayList<Language> arrayList, Context context, ArrayList<Integer> arrayList2) {
-        this.languages = arrayList;
+    public LanguageAdapter(ArrayList<Language> languages, Context context, ArrayList<Integer> imageIds) {
+        this.languages = languages;
         this.context = context;
     }
 

@@ -49,8 +49,8 @@ public class MoreAppAdapter extends RecyclerView.Adapter {
         // Selecting the label lets a marquee-ellipsized TextView scroll.
         holder.name.setSelected(true);
         // The placeholder and error drawables come from app resources.
-        RequestOptions imagePlaceHolder = new RequestOptions().centerCrop().placeholder(R.drawable.piclist_icon_default).error(R.mipmap.ic_launcher_round).diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(this.activity).load(this.apps.get(position).icon).apply(imagePlaceHolder).into(holder.icon);
+        RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.piclist_icon_default).error(R.mipmap.ic_launcher_round).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(this.activity).load(this.apps.get(position).icon).apply(requestOptions).into(holder.icon);
         // The listener captures the bind-time position, which it uses to look up
         // StartActivity.zoneList.
         holder.itemView.setOnClickListener(new MoreAppClickListener(this, position));

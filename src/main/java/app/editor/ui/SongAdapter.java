@@ -34,7 +34,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public SongCallback host;
     public ArrayList<Song> songs;
-    public ArrayList<Song> filteredSongs;
+    public ArrayList<Song> allSongs;
 
     public class SongHolder extends RecyclerView.ViewHolder {
 
@@ -55,8 +55,8 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public SongAdapter(Context context, ArrayList<Song> arrayList) {
         this.context = context;
         this.songs = arrayList;
-        this.filteredSongs = new ArrayList<>();
-        this.filteredSongs.addAll(arrayList);
+        this.allSongs = new ArrayList<>();
+        this.allSongs.addAll(arrayList);
         // The context must be a SelectSongActivity, or construction throws ClassCastException.
         host = (SelectSongActivity) context;
     }
@@ -65,7 +65,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Keeps the songs whose name holds the query, ignoring case; an empty query keeps them all. */
     public void setFilter(String query) {
         songs.clear();
-        for (Song song : filteredSongs) {
+        for (Song song : allSongs) {
             if (song.name.toLowerCase().contains(query.toLowerCase())) {
                 songs.add(song);
             }

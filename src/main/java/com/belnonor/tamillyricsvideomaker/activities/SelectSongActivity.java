@@ -104,7 +104,7 @@ public class SelectSongActivity extends AppCompatActivity implements SearchView.
     public ArrayList<Song> lyricsFeeder = new ArrayList<>();
 
     // Copies the chosen lyrics asset into the temp folder and remembers its path.
-    public final void copyTextToTempFolder(int count, String lamguge) {
+    public final void copyTextToTempFolder(int position, String lyricsFolder) {
         // Cleared first, so a copy that fails leaves no path to an earlier song's lyrics.
         LyricsHelper.textPath = null;
         try {
@@ -116,7 +116,7 @@ public class SelectSongActivity extends AppCompatActivity implements SearchView.
                 OutputStream out;
                 String fileName;
 
-                in = assetManager.open(lamguge + lyricsFeeder.get(count).name);
+                in = assetManager.open(lyricsFolder + lyricsFeeder.get(position).name);
                 String tFolder = LyricsHelper.getDownloadsDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + getString(R.string.temp_folder);
                 File file = new File(tFolder);
                 // mkdir creates only the last folder. If the parent is missing too, opening the

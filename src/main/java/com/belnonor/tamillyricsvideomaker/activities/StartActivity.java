@@ -54,7 +54,7 @@ public class StartActivity extends AppCompatActivity {
     public static ArrayList<MoreApp> zoneList = new ArrayList<>();
 
     public MoreAppAdapter zoneAdapter;
-    public RecyclerView adsRecyclerView;
+    public RecyclerView moreAppsRecycler;
     public ViewPager viewPager;
     public LinearLayout sliderDots;
     public ImageView[] dots;
@@ -104,8 +104,8 @@ public class StartActivity extends AppCompatActivity {
         });
 
         // The grid gets its adapter when the list arrives; a failed load hides the section.
-        adsRecyclerView = findViewById(R.id.dMoreAppRecycler);
-        adsRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+        moreAppsRecycler = findViewById(R.id.dMoreAppRecycler);
+        moreAppsRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         zoneAdapter = new MoreAppAdapter(this, zoneList, new StartActivityCallback(this));
         JsonArrayRequest moreAppsRequest = new JsonArrayRequest(Request.Method.GET, MORE_APPS_URL, null,
                 new MoreAppsResponseListener(this), new MoreAppsErrorListener(this));

@@ -204,8 +204,8 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
                 // direction cases below dismiss whichever of them was opened last.
                 dialog = new BottomSheetDialog(VideoEditingActivity.this, 0);
                 dialog.setContentView(R.layout.bottom_lyrics_pos_dialog);
-                ImageView closeSheetButtonn = (ImageView) dialog.findViewById(R.id.dCloseBottomSheet);
-                closeSheetButtonn.setOnClickListener(new View.OnClickListener() {
+                ImageView closeButton = (ImageView) dialog.findViewById(R.id.dCloseBottomSheet);
+                closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -235,8 +235,8 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
             } else {
                 dialog = new BottomSheetDialog(VideoEditingActivity.this, 0);
                 dialog.setContentView(R.layout.bottom_lyrics_pos_dialog);
-                ImageView closeSheetButtonn = (ImageView) dialog.findViewById(R.id.dCloseBottomSheet);
-                closeSheetButtonn.setOnClickListener(new View.OnClickListener() {
+                ImageView closeButton = (ImageView) dialog.findViewById(R.id.dCloseBottomSheet);
+                closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -338,8 +338,8 @@ public class VideoEditingActivity extends AppCompatActivity implements View.OnCl
                         dialog.setContentView(R.layout.bomttom_selecte_theme_dialog);
 
                         themesRecycler = (RecyclerView) dialog.findViewById(R.id.dRecycleThemes);
-                        ImageView closeSheetButtonn = (ImageView) dialog.findViewById(R.id.dCloseBottomSheet);
-                        closeSheetButtonn.setOnClickListener(new View.OnClickListener() {
+                        ImageView closeButton = (ImageView) dialog.findViewById(R.id.dCloseBottomSheet);
+                        closeButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();

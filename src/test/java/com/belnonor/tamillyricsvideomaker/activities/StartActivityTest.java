@@ -55,14 +55,14 @@ public class StartActivityTest {
     @Test
     public void moreAppsFillTheGridAndATapOpensTheLink() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-        AppHost.idleUntil(() -> activity.adsRecyclerView.getChildCount() == 3);
+        AppHost.idleUntil(() -> activity.moreAppsRecycler.getChildCount() == 3);
 
         // The stand-in lists four apps; the entry for this app itself is skipped.
-        TextView name = activity.adsRecyclerView.getChildAt(1).findViewById(R.id.txtName);
+        TextView name = activity.moreAppsRecycler.getChildAt(1).findViewById(R.id.txtName);
         assertEquals("Status Saver", name.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.more_app).getVisibility());
 
-        activity.adsRecyclerView.getChildAt(1).performClick();
+        activity.moreAppsRecycler.getChildAt(1).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.statussaver", view.getDataString());
@@ -74,6 +74,6 @@ public class StartActivityTest {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         View section = activity.findViewById(R.id.more_app);
         AppHost.idleUntil(() -> section.getVisibility() == View.GONE);
-        assertEquals(0, activity.adsRecyclerView.getChildCount());
+        assertEquals(0, activity.moreAppsRecycler.getChildCount());
     }
 }
